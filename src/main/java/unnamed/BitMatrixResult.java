@@ -1,0 +1,24 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Holds both references as given. getPoints returns that same list.
+ */
+public final class BitMatrixResult {
+	public final BitMatrix bits;
+	public final List<ResultPoint[]> points;
+
+	public BitMatrixResult(BitMatrix bits, List<ResultPoint[]> points) {
+		this.bits = bits;
+		this.points = points;
+	}
+
+	public BitMatrix getBits() {
+		return this.bits;
+	}
+
+	public List<ResultPoint[]> getPoints() {
+		return this.points;
+	}
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.os.Bundle;
+
+import com.pelrero.cis.tps.model.ChangeOwnerConfirmationData;
+import com.pelrero.cis.tps.networking.RequestError;
+
+public class ChangeOwnerRequest2 extends BusService {
+
+	public final static Logger LOGGER3 = Logger.forClass(VehicleVerificationHandler.class);
+
+	public ChangeOwnerRequest2(int requestCode) {
+		super(requestCode);
+	}
+
+	@Override
+	public void handleRequest(Bundle bundle, final ResponseBundle responseBundle) {
+		super.handleRequest(bundle, responseBundle);
+
+		ChangeOwnerConfirmationData chownConf = (ChangeOwnerConfirmationData) bundle.getParcelable("com.pelrero.cis.tps.chownConfirmation");
+		ApiRequest request = new ApiRequest(ApiRequest.HttpMethod.HTTP_GET, "/registerownerservice/ctrlownerchange");
+		request.addParam("kontrollkod", chownConf.getOwnerNumber());
+		request.addParam("regnr", chownConf.getConfirmationCode());
+		request.addParam("pnr", chownConf.getParty(0).getPersonalNumber());
+		request.addParam("pnrkopare", chownConf.getParty(1).getPersonalNumber());
+		// toString is called on both values, so neither may be null.
+		request.addParam("pastallning", chownConf.getConfirmed().toString());
+		request.addParam("avstallning", chownConf.getSigned().toString());
+
+		// The response body is not turned into a model object here.
+		request.setResponseParser(new EmptyResponseParser());
+		request.sendAsync(new BaseRequest.RemoteCallback() {
+			@Override
+			public void onSuccess(Object response) {
+				responseBundle.onSuccess(response);
+			}
+
+			@Override
+			public void onError(RequestError error) {
+				responseBundle.onError(error);
+			}
+
+		});
+	}
+}

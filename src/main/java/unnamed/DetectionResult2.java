@@ -1,0 +1,94 @@
+package unnamed;
+
+import java.util.Formatter;
+
+/**
+ * <p>
+ * Holds one {@link BandSegment} slot per position of a {@link BoundingBox}.
+ * </p>
+ */
+public class DetectionResult2 {
+  public final BoundingBox boundingBox;
+  public final BandSegment[] columns;
+
+  /**
+   * One slot per x from minX to maxX inclusive. For example, minX 10 and maxX 14 give 5 slots.
+   */
+  public DetectionResult2(BoundingBox boundingBox) {
+    this.boundingBox = new BoundingBox(boundingBox);
+    columns = new BandSegment[((boundingBox.getMaxX() - boundingBox.getMinX()) + 1)];
+  }
+
+  public final BoundingBox getBoundingBox() {
+    return boundingBox;
+  }
+
+  public final BandSegment getColumn(int index) {
+    return columns[columnIndexOf(index)];
+  }
+
+  /**
+   * Searches outward up to 4 slots on each side, checking left before right at each distance, and
+   * returns null if all are empty.
+   */
+  public final BandSegment getNearestColumn(int todo) {
+    BandSegment todo2 = getColumn(todo);
+    if (todo2 != null) {
+      return todo2;
+    }
+    for (int i = 1; i < 5; i++) {
+      int columnIndex = columnIndexOf(todo) - i;
+      if (columnIndex >= 0) {
+        todo2 = columns[columnIndex];
+        if (todo2 != null) {
+          return todo2;
+        }
+      }
+      columnIndex = columnIndexOf(todo) + i;
+      if (columnIndex < columns.length) {
+        todo2 = columns[columnIndex];
+        if (todo2 != null) {
+          return todo2;
+        }
+      }
+    }
+    return null;
+  }
+
+  public final BandSegment[] getColumns() {
+    return columns;
+  }
+
+  /**
+   * index must lie within minX..maxX, or the array access throws.
+   */
+  public final int columnIndexOf(int index) {
+    return index - boundingBox.getMinX();
+  }
+
+  public final void setColumn(int index, BandSegment bandSegment) {
+    columns[columnIndexOf(index)] = bandSegment;
+  }
+
+  /**
+   * @see java.lang.Object#toString()
+   */
+  @Override
+  public String toString() {
+    // The row label printed is the slot position, not an x coordinate.
+    Formatter formatter = new Formatter();
+    try {
+      int row = 0;
+      for (BandSegment bandSegment : columns) {
+        if (bandSegment == null) {
+          formatter.format("%3d:    |   %n", row++);
+        } else {
+          formatter.format("%3d: %3d|%3d%n", row++, bandSegment.getIndex(), bandSegment.getCenter());
+        }
+      }
+      return formatter.toString();
+    } finally {
+      formatter.close();
+    }
+  }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+public final class FiveDigitExtensionReader extends AbstractExpandedDecoder {
+    public FiveDigitExtensionReader(BitArray row) {
+        super(row);
+    }
+
+    @Override
+    public String parseInformation() throws FormatException, NotFoundException {
+        StringBuilder buf = new StringBuilder();
+        return getGeneralDecoder().decodeAllCodes(buf, 5);
+    }
+}

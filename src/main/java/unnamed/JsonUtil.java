@@ -1,0 +1,30 @@
+package unnamed;
+
+import java.math.BigDecimal;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class JsonUtil {
+
+    public static final Logger LOGGER = Logger.forClass(JsonUtil.class);
+
+    public static BigDecimal optBigDecimal(JSONObject jsonObject, String name, String subName) {
+        BigDecimal amount = null;
+
+        if (!jsonObject.isNull(name)) {
+            try {
+                // A missing key or a JSON null returns null. new BigDecimal(double) keeps the
+                // exact binary value, so 0.1 becomes 0.1000000000000000055.... A missing subName
+                // gives NaN, and the BigDecimal constructor throws NumberFormatException on NaN.
+                amount = new BigDecimal(jsonObject.getDouble(name));
+            } catch (JSONException e) {
+                JSONObject subObject = jsonObject.optJSONObject(name);
+                if (subObject != null) {
+                    amount = new BigDecimal(subObject.optDouble(subName));
+                }
+            }
+        }
+        return amount;
+    }
+}

@@ -1,0 +1,97 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Runs one reader on a bitmap and keeps the points it reports along the way.
+ */
+public class ResultCollector implements ResultPointCallback {
+
+    /**
+     * Result points found by the barcode reader.
+     */
+    public List<ResultPoint> results = new ArrayList<ResultPoint>();
+
+    /**
+     * Barcode reader.
+     */
+    public Reader handler;
+
+    /**
+     * Constructor.
+     *
+     * @param handler barcode reader
+     */
+    public ResultCollector(Reader handler) {
+        this.handler = handler;
+    }
+
+    /**
+     * Callback for the barcode reader. Stores found result points.
+     *
+     * @param point found result point
+     */
+    @Override
+    public void a(ResultPoint point) {
+        // Points are appended in the order the reader reports them, and the list is not
+        // synchronized.
+        results.add(point);
+    }
+
+    /**
+     * Executes the barcode reader and returns the detected barcode.
+     *
+     * @param request request for barcode detection
+     * @return detected barcode or null if detection failed
+     */
+    public DecodeResult execute(BinaryBitmap request) {
+        // Cleared first, so results hold only the points from this run.
+        this.results.clear();
+        DecodeResult rawResult = null;
+        try {
+            // MultiFormatReader goes through e() instead of the generic b().
+            if (handler instanceof MultiFormatReader) {
+                rawResult = ((MultiFormatReader) handler).e(request);
+            } else {
+                rawResult = handler.b(request);
+            }
+        } catch (Exception ignored) {
+        } finally {
+            // Runs after every attempt, successful or not.
+            handler.c();
+        }
+        return rawResult;
+    }
+
+    /**
+     * Executes barcode detection and gives the detected barcode.
+     *
+     * @param source image source with the barcode
+     * @return detected barcode or null in case of unsuccessful barcode detection
+     */
+    public DecodeResult executeRequest(LuminanceSource source) {
+        return execute(toRequest(source));
+    }
+
+    /**
+     * Returns a copy of the points collected during the last detection.
+     *
+     * @return points
+     */
+    public List<ResultPoint> getResults() {
+        // Later runs clear the live list, so callers get a snapshot.
+        return new ArrayList<ResultPoint>(results);
+    }
+
+    /**
+     * Converts the provided image source into the barcode reader request.
+     *
+     * @param source image
+     * @return bitmap request
+     */
+    public BinaryBitmap toRequest(LuminanceSource source) {
+        return new BinaryBitmap(new ThresholdReader(source));
+    }
+
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import java.util.Date;
+
+/**
+ * All fields start null; unboxing an unset Integer throws NullPointerException.
+ */
+public class ResultData {
+    public Integer first = null;
+    public Integer second = null;
+    public Integer third = null;
+    public Date date = null;
+    public Integer fourth = null;
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+/**
+ * Forwards possible result points to a {@link ResultCollector}, if one is set.
+ */
+public class ResultPointForwarder implements ResultPointCallback {
+
+	public ResultCollector callback;
+	
+	@Override
+	public void foundPossibleResultPoint(ResultPoint point) {
+		// With no collector set, points are silently dropped.
+		if (callback != null) {
+			callback.addResult(point);
+		}
+	}
+
+
+	/**
+	 * Sets the collector that receives the forwarded points.
+	 * 
+	 * @param callback
+	 */
+	public void setCallback(ResultCollector callback) {
+		this.callback = callback;	
+	}
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Receives a finished ScanResult and, separately, lists of ResultPoint.
+ */
+public interface ResultPointListener {
+
+  void onResult(ScanResult result);
+
+  void onResultPoints(List<ResultPoint> pass);
+
+}

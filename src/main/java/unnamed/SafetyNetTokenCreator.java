@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.safetynet.zzf;
+
+/**
+ * Rebuilds a zzf from a safe-parcel. Field id 2 is read as a string, and any other field is
+ * skipped so that unknown fields are stepped over.
+ */
+public final class SafetyNetTokenCreator implements Parcelable.Creator {
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        int objectEnd = SafeParcelReader.readHeader(parcel);
+        String str = null;
+        // objectEnd is an absolute parcel position, so the loop stops at this object's end rather
+        // than at the end of the parcel.
+        while (parcel.dataPosition() < objectEnd) {
+            int fieldHeader = SafeParcelReader.readFieldHeader(parcel);
+            switch (SafeParcelReader.getFieldId(fieldHeader)) {
+                case 2:
+                    str = SafeParcelReader.readString(parcel, fieldHeader);
+                    break;
+                default:
+                    SafeParcelReader.skipUnknownField(parcel, fieldHeader);
+                    break;
+            }
+        }
+        SafeParcelReader.ensureEnd(parcel, objectEnd);
+        // str stays null when field 2 is absent.
+        return new zzf(str);
+    }
+
+    @Override
+    public final Object[] newArray(int i) {
+        return new zzf[i];
+    }
+}

@@ -1,0 +1,73 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+
+import java.util.Map;
+
+/**
+ * {@code ScanResult} represents a scanned barcode result with the corresponding bitmap
+ * image.
+ */
+public class ScanResult{
+
+    /**
+     * Scale passed to the bitmap provider when rendering.
+     */
+    public final int scale = 2;
+
+    /**
+     * Getters dereference these without checks; a null result or bitmapProvider throws
+     * NullPointerException.
+     */
+    public DecodeResult result;
+    public BitmapProvider bitmapProvider;
+
+    public ScanResult(DecodeResult result, BitmapProvider bitmapProvider) {
+        this.result = result;
+        this.bitmapProvider = bitmapProvider;
+    }
+
+    /**
+     * Get barcode's format.
+     *
+     * @return BarcodeFormat
+     */
+    public BarcodeFormat getFormat() {
+        return result.getFormat();
+    }
+
+    /**
+     * Get bitmap to show scanned image.
+     *
+     * @return Bitmap
+     */
+    public Bitmap getBitmap() {
+        // Each call renders through the provider with scale 2; nothing is cached here.
+        return bitmapProvider.render(scale);
+    }
+
+    /**
+     * Get scanned barcode's raw bytes.
+     *
+     * @return Scanned barcode's raw bytes
+     */
+    public byte[] getRawBytes() {
+        return result.getRawBytes();
+    }
+
+    /**
+     * Get metadata associated with the result.
+     *
+     * @return Metadata associated with the result
+     */
+    public Map<ResultMetadataType, Object> getResultMetadata() {
+        return result.getResultMetadata();
+    }
+
+    @Override
+    public String toString() {
+        // Returns only the decoded text, not the format or metadata.
+        return result.getText();
+    }
+
+}

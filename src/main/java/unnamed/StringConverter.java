@@ -1,0 +1,10 @@
+package unnamed;
+
+public class StringConverter extends ResponseParser {
+
+    @Override
+    public Object convert(String field) {
+        return field;
+    }
+
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+import android.os.Bundle;
+
+import com.pelrero.cis.tps.networking.RequestError;
+
+public class VehicleStatusRequest extends BusService {
+
+    public static final Logger log = Logger.forClass(VehicleVerificationHandler.class);
+
+    public VehicleStatusRequest(int i) {
+        super(i);
+    }
+
+    @Override
+    public void j(final Bundle b, final ResponseBundle  resultBundle) {
+        super.j(b, resultBundle);
+        
+        // Bundle.getString returns null for an absent key, and that null is passed to addParam as
+        // is.
+        String regNo = b.getString("com.pelrero.cis.tps.regno");
+        String personNummer = b.getString("com.pelrero.cis.tps.personalNumber");
+        String kontrollKod = b.getString("com.pelrero.cis.tps.controlCode");
+
+        ApiRequest r = new ApiRequest(ApiRequest.HttpMethod.HTTP_GET, "/vehicleservice/vehicleStatus");
+        r.addParam("regnr", regNo);
+        r.addParam("pnr", personNummer);
+        r.addParam("kontrollkod", kontrollKod);
+        r.setParser(new VehicleStatusParser());
+        // This method returns at once. The callback later hands either the parsed object or the
+        // RequestError to resultBundle.
+        r.sendAsync(new RemoteCall.RemoteCallback() {
+            @Override
+            public void onSuccess(Object obj) {
+                resultBundle.deliverResult(obj);
+            }
+
+            @Override
+            public void onError(RequestError error) {
+                resultBundle.deliverError(error);
+            }
+        });
+    }
+}
