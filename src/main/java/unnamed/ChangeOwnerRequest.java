@@ -50,9 +50,9 @@ public class ChangeOwnerRequest extends BusService {
         validDate = dateFormat.format(new Date(buyer.getDate().getTimeInMillis()));
         apiRequest.addParam("giltigkopare", validDate);
 
-        // getColor and getBrand must be non-null, because toString is called on them.
-        apiRequest.addParam("pastallning", changeOwnerConfirmationData.getColor().toString());
-        apiRequest.addParam("avstallning", changeOwnerConfirmationData.getBrand().toString());
+        // getConfirmed and getSigned must be non-null, because toString is called on them.
+        apiRequest.addParam("pastallning", changeOwnerConfirmationData.getConfirmed().toString());
+        apiRequest.addParam("avstallning", changeOwnerConfirmationData.getSigned().toString());
 
         apiRequest.setResponseParser(new MessageResponseParser());
 

@@ -21,8 +21,8 @@ public class ChangeOwnerRequest2 extends BusService {
 		ApiRequest request = new ApiRequest(ApiRequest.HttpMethod.HTTP_GET, "/registerownerservice/ctrlownerchange");
 		request.addParam("kontrollkod", chownConf.getOwnerNumber());
 		request.addParam("regnr", chownConf.getConfirmationCode());
-		request.addParam("pnr", chownConf.getParty(0).getPersonalNumber());
-		request.addParam("pnrkopare", chownConf.getParty(1).getPersonalNumber());
+		request.addParam("pnr", chownConf.getParty(0).getIdentityNumber());
+		request.addParam("pnrkopare", chownConf.getParty(1).getIdentityNumber());
 		// toString is called on both values, so neither may be null.
 		request.addParam("pastallning", chownConf.getConfirmed().toString());
 		request.addParam("avstallning", chownConf.getSigned().toString());

@@ -13,6 +13,7 @@ import com.pelrero.cis.tps.TPSApplication;
 import com.pelrero.cis.tps.model.ChangeOwnerConfirmationData;
 import com.pelrero.cis.tps.model.PartyInputData;
 import com.pelrero.cis.tps.model.ScanData;
+import com.pelrero.cis.tps.model.VehicleStatus;
 import com.pelrero.cis.tps.networking.RequestError;
 
 import unnamed.BaseActivity;
@@ -93,7 +94,7 @@ public class ServiceOwnershipDetailsController extends BaseActivity {
 		reg.execute(bundle, new ResponseBundle(reg.getServiceId()) {
 			@Override
 			public void onSuccess(Object result) {
-				String date = (String) result;
+				String date = ((VehicleStatus) result).model;
 				Bundle dateBundle = new Bundle();
 				dateBundle.putString("status", date);
 				ServiceManager reqManager = ServiceManager.getInstance();
@@ -184,7 +185,7 @@ public class ServiceOwnershipDetailsController extends BaseActivity {
 			if (resultCode == RESULT_CANCELED) {
 
 			} else {
-				bundle = new Bundle();
+				Bundle bundle = new Bundle();
 				bundle.putInt("mode", 0);
 				bundle.putParcelable("com.pelrero.cis.tps.chownConfirmation", changeOwnerData);
 				i = new Intent(TPSApplication.getContext(), ServiceOwnershipPartyInfoController.class);
