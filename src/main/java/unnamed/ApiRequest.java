@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.AsyncTask;
 import android.os.Build;
+import android.util.Base64;
 
 import com.pelrero.cis.tps.R;
 import com.pelrero.cis.tps.TPSApplication;
@@ -207,12 +208,12 @@ public class ApiRequest extends RemoteCall {
                 }
 
                 String auth = "Basic ";
-                auth += Base64Encoder.encodeToString((TPSApplication.getUsername() + ":" + TPSApplication.getPassword()).getBytes(),
+                auth += Base64.encodeToString((TPSApplication.getUsername() + ":" + TPSApplication.getPassword()).getBytes(),
                         2);
                 request.addHeader("Authorization", auth);
 
                 // A 304 reply to this header is handled in performRequest.
-                request.addHeader("If-Modified-Since", LocalStorage.getString("date"));
+                request.addHeader("If-Modified-Since", TextResources.getText("date"));
 
             }
 
@@ -300,6 +301,14 @@ public class ApiRequest extends RemoteCall {
     }
 
 
+    public int addParameter(String key, String value) {
+        return addParam(key, value);
+    }
+
+    public void execute(RemoteCallback callback) {
+        sendAsync(callback);
+    }
+
     /**
      * Runs asynchronously the http request set.
      *
@@ -320,7 +329,7 @@ public class ApiRequest extends RemoteCall {
     public final String performRequest(HttpUriRequest request) {
         String resp = null;
         // With no network the request is not sent, error is set, and null is returned.
-        if (Connectivity.isNetworkAvailable()) {
+        if (NetworkUtils.isOnline()) {
             try {
                 HttpResponse response = httpClient.execute(request);
                 int statusCode = response.getStatusLine().getStatusCode();
@@ -349,13 +358,13 @@ public class ApiRequest extends RemoteCall {
                     EntityUtils.toString(response.getEntity(), "utf-8");
                     String msg = "";
                     if (statusCode == 403) {
-                        msg = LocalStorage.getString("520");
+                        msg = TextResources.getText("520");
                     }
                     if (statusCode == 400) {
-                        msg = LocalStorage.getString("521");
+                        msg = TextResources.getText("521");
                     }
                     if (statusCode == 503) {
-                        msg = LocalStorage.getString("522");
+                        msg = TextResources.getText("522");
                     }
 
                     if (msg.equals("")) {

@@ -108,4 +108,25 @@ public abstract class BusService {
 	public final boolean unregister() {
 		return ServiceManager.getInstance().cancelRequest(this);
 	}
+
+	/**
+	 * Runs the request with its input; the outcome goes to the response bundle.
+	 */
+	public void execute(Bundle data, ResponseBundle handle) {
+		handleRequest(data, handle);
+	}
+
+	public void handleRequest(Bundle data, ResponseBundle handle) {
+		j(data, handle);
+	}
+
+	public void j(Bundle data, ResponseBundle handle) {
+	}
+
+	/**
+	 * Releases the request; its result stays with the manager.
+	 */
+	public void release() {
+		detach();
+	}
 }

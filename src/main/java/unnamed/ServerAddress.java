@@ -72,4 +72,8 @@ public class ServerAddress {
 		String portStr = (port > 0) ? (":" + Integer.toString(port)) : "";
 		return String.format("%s://%s%s%s", protocol.getScheme(), host, portStr, path);
 	}
+
+	public String getBaseUrl() {
+		return toUrl();
+	}
 }

@@ -93,6 +93,10 @@ public class RequestError
     return message;
   }
 
+  public String getErrorMessage() {
+    return message != null ? message : "";
+  }
+
   public String getPhoneNumber() {
     return phoneNumber;
   }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.pelrero.cis.tps.R;
 import com.pelrero.cis.tps.TPSApplication;
 
-import unnamed.LocalizedText;
+import unnamed.TextResources;
 
 /**
  * <b>Description</b>: This class is responsible for taking care of control over a widget that displays application information.
@@ -41,7 +41,7 @@ public class AppAboutController extends Activity  {
         TextView appVersionTV = (TextView) findViewById(R.id.txtAppVersion);
         appVersionTV.setText(String.format("Current version: %s", TPSApplication.getVersionName()));
         TextView overviewTV = (TextView) findViewById(R.id.txtAboutOverviewHeader);
-        overviewTV.setText(Html.fromHtml(LocalizedText.get("vAbout")));
+        overviewTV.setText(Html.fromHtml(TextResources.getText("vAbout")));
         // Links in the HTML text only respond to taps with this set. Html.fromHtml on its own only
         // styles them.
         overviewTV.setMovementMethod( LinkMovementMethod.getInstance() );

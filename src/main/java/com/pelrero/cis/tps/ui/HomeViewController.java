@@ -32,7 +32,7 @@ import java.util.Vector;
 import unnamed.BaseViewController;
 import unnamed.DatabaseHelper;
 import unnamed.DbSchema;
-import unnamed.ErrorDisplay;
+import unnamed.ErrorIntents;
 import unnamed.LuhnCheckDigit;
 import unnamed.Logger;
 import unnamed.ResponseBundle;
@@ -396,8 +396,8 @@ public class HomeViewController extends BaseViewController implements View.OnCli
 
 		    case 1:   // vehicle lookup progress
 			    if (resultCode == RESULT_CANCELED) {
-				    // data may be null here and is passed on to ErrorDisplay as it is.
-				    ErrorDisplay.show( data,  this );
+				    // data may be null here and is passed on to ErrorIntents as it is.
+				    ErrorIntents.showError( data,  this );
 			    } else if (resultCode == RESULT_OK) {
 				    Intent i = new Intent(getApplicationContext(), ScanningResultController.class);
 

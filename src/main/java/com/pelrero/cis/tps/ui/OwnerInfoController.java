@@ -29,7 +29,7 @@ public class OwnerInfoController extends Activity {
 
 	public final void bindViews() {
 		TextView txtSmsInfo = (TextView)findViewById(R.id.txtSmsInfo);
-		txtSmsInfo.setText(Html.fromHtml(TextResources.get("OwnerInfoSmsText")));
+		txtSmsInfo.setText(Html.fromHtml(TextResources.getText("OwnerInfoSmsText")));
 		
 		TextView newCar = (TextView)findViewById(R.id.txtNewCar);
 		newCar.setText(String.format("%s %s", ownerInfo.getTitle(), ownerInfo.getDisplayName()));

@@ -21,7 +21,7 @@ import unnamed.Logger;
 import unnamed.RecentVehicles;
 import unnamed.RecordHolder;
 import unnamed.ResponseBundle;
-import unnamed.ServiceErrorHandler;
+import unnamed.ErrorIntents;
 import unnamed.ServiceManager;
 import unnamed.SessionManager;
 import unnamed.VehicleInfoModel;
@@ -232,9 +232,9 @@ public class ServiceDashboardController extends BaseController implements View.O
 		switch (requestCode) {
 			case 0: {	// Congestion tax request
 				// 0 and -1 are RESULT_CANCELED and RESULT_OK. A cancel is passed to
-				// ServiceErrorHandler with the returned data.
+				// ErrorIntents with the returned data.
 				if (0 == resultCode) {
-					ServiceErrorHandler.handle(data, this);
+					ErrorIntents.showError(data, this);
 				}
 				else if (-1 == resultCode) {
 					// === Navigate to 'Congestion Tax' view ===
@@ -251,7 +251,7 @@ public class ServiceDashboardController extends BaseController implements View.O
 			}
 			case 4: {
 				if (0 == resultCode) {
-					ServiceErrorHandler.handle(data, this);
+					ErrorIntents.showError(data, this);
 				}
 				else if (-1 == resultCode) {
 					// === Navigate to 'Vehicle information (other brief)' view ===

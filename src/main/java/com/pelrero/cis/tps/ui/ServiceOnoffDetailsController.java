@@ -7,11 +7,11 @@ import android.widget.TextView;
 import com.pelrero.cis.tps.R;
 
 import unnamed.BaseController;
-import unnamed.LocalizedTexts;
+import unnamed.TextResources;
 
 /**
  * Explains switching on or off. Mode 1 shows the Pa texts and mode 0 the Av texts, and the body is
- * LocalizedTexts HTML.
+ * TextResources HTML.
  */
 public class ServiceOnoffDetailsController extends BaseController {
 
@@ -30,9 +30,9 @@ public class ServiceOnoffDetailsController extends BaseController {
             txtHeading.setText(getString(R.string.vServiceOnoffDetails_txtHeadingAv));
         TextView txtBody = (TextView) findViewById(R.id.txtOnoffDetailsBody);
         if (mode == 1)
-            txtBody.setText(Html.fromHtml(LocalizedTexts.getText("vServiceOnoffDetailsTxtBodyPa")));
+            txtBody.setText(Html.fromHtml(TextResources.getText("vServiceOnoffDetailsTxtBodyPa")));
         else if (mode == 0)
-            txtBody.setText(Html.fromHtml(LocalizedTexts.getText("vServiceOnoffDetailsTxtBodyAv")));
+            txtBody.setText(Html.fromHtml(TextResources.getText("vServiceOnoffDetailsTxtBodyAv")));
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.pelrero.cis.tps.networking.RequestError;
 
 import unnamed.BaseController;
 import unnamed.BusService;
-import unnamed.ErrorPresenter;
+import unnamed.ErrorIntents;
 import unnamed.Logger;
 import unnamed.ResponseBundle;
 import unnamed.ServiceManager;
@@ -94,7 +94,7 @@ public class ServiceOnoffStartController extends BaseController {
     }
 
     public final void handleCheckError(Intent data) {
-        ErrorPresenter.showError(data, this);
+        ErrorIntents.showError(data, this);
     }
 
     public final void handleCheckResult(Intent data) {
@@ -117,7 +117,7 @@ public class ServiceOnoffStartController extends BaseController {
     }
 
     public final void handleServiceError(Intent data) {
-        ErrorPresenter.showError(data, this);
+        ErrorIntents.showError(data, this);
     }
 
     public final void launchConfirmation(Intent data) {

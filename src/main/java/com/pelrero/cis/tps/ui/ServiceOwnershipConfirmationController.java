@@ -14,7 +14,7 @@ import com.pelrero.cis.tps.networking.RequestError;
 
 import unnamed.BaseController;
 import unnamed.BusService;
-import unnamed.ErrorPresenter;
+import unnamed.ErrorIntents;
 import unnamed.Logger;
 import unnamed.ResponseBundle;
 import unnamed.ServiceManager;
@@ -143,7 +143,7 @@ public class ServiceOwnershipConfirmationController extends BaseController {
 				startActivity(intent);
 			} else if (resultCode == RESULT_CANCELED) {
 				// On failure the error is shown and the user stays on this screen.
-				ErrorPresenter.showError(data, this);
+				ErrorIntents.showError(data, this);
 			}
 		}
 		}

@@ -225,7 +225,7 @@ public class StartViewController extends Activity {
         	 * Opens the home screen.
         	 */
         	public void onClick(View v) {
-        		Intent intent = new Intent(getApplicationContext(), HomeViewController.class);
+        		Intent intent = new Intent().setClassName(getApplicationContext(), "com.pelrero.cis.tps.ui.HomeViewController"); // TEMPORARY until Home compiles
         		startActivity(intent);
         	}
         });
@@ -239,7 +239,7 @@ public class StartViewController extends Activity {
         	 */
         	public void onClick(View v) {
         		Intent intent;
-        		intent = new Intent(getApplicationContext(),ServiceSearchController.class);
+        		intent = new Intent().setClassName(getApplicationContext(), "com.pelrero.cis.tps.ui.ServiceSearchController"); // TEMPORARY until Search compiles
         		startActivity(intent);
         	}
         });

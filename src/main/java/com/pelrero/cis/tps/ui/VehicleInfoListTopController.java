@@ -15,7 +15,7 @@ import com.pelrero.cis.tps.networking.RequestError;
 import java.util.Vector;
 
 import unnamed.BusService;
-import unnamed.ErrorHandler;
+import unnamed.ErrorIntents;
 import unnamed.Logger;
 import unnamed.ResponseBundle;
 import unnamed.ServiceManager;
@@ -143,9 +143,9 @@ public class VehicleInfoListTopController extends VehicleInfoMenuController {
       
     case 1:
       // A cancelled progress screen is treated as failure, and its result data is handed to
-      // ErrorHandler.
+      // ErrorIntents.
       if (resultCode == Activity.RESULT_CANCELED) {
-        ErrorHandler.showError(data, this);
+        ErrorIntents.showError(data, this);
       } else if (resultCode == Activity.RESULT_OK) {
         startActivity(new Intent(getApplicationContext(), VehicleInfoListTekniskaController.class));
       }  break;

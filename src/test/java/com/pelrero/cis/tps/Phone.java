@@ -1,0 +1,320 @@
+package com.pelrero.cis.tps;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.Menu;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.Checkable;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * Drives the app in Robolectric as a user does on a phone: starts it as Android does (the
+ * application, then the launcher activity of the manifest), keeps the stack of its screens, taps,
+ * types and goes back, lets the app's work finish after each step, and tells what the screen shows.
+ * Used by the start runner and the tests; it holds no app logic.
+ */
+public class Phone {
+
+    /** A screen on the stack: the activity, who started it and with which request code. */
+    public static class Screen {
+        public ActivityController<? extends Activity> controller;
+        public Activity activity;
+        public Screen caller;
+        public int requestCode;
+        public boolean stopped;
+    }
+
+    public final List<Screen> stack = new ArrayList<>();
+
+    /** Texts of the intents that left the app (dialling, SMS, ...). */
+    public final List<Intent> outside = new ArrayList<>();
+
+    private final AtomicInteger busy = new AtomicInteger();
+
+    private final ExecutorService pool = Executors.newCachedThreadPool();
+
+    private CharSequence lastToast;
+
+    /** Starts the app at its launcher activity and lets it settle. */
+    public Phone start() {
+        ShadowPausedAsyncTask.overrideExecutor(task -> {
+            busy.incrementAndGet();
+            pool.execute(() -> {
+                try {
+                    task.run();
+                } finally {
+                    busy.decrementAndGet();
+                }
+            });
+        });
+        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        push(launcher, null, -1);
+        settle();
+        return this;
+    }
+
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).activity;
+    }
+
+    public View find(String idName) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        Activity activity = top();
+        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
+        View view = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
+        if (view == null) {
+            view = activity.findViewById(id);
+        }
+        if (view == null) {
+            throw new IllegalArgumentException("No view " + idName + " on " + activity.getClass().getSimpleName());
+        }
+        return view;
+    }
+
+    public Phone tap(String idName) {
+        find(idName).performClick();
+        return settle();
+    }
+
+    /** Taps a row of a list. */
+    public Phone tap(String listId, int row) {
+        AdapterView<?> list = (AdapterView<?>) find(listId);
+        View rowView = list.getAdapter().getView(row, null, list);
+        list.performItemClick(rowView, row, list.getAdapter().getItemId(row));
+        return settle();
+    }
+
+    public Phone type(String idName, String text) {
+        ((TextView) find(idName)).setText(text);
+        return settle();
+    }
+
+    public Phone menu(String itemId) {
+        Activity activity = top();
+        shadowOf(activity).clickMenuItem(activity.getResources().getIdentifier(itemId, "id", activity.getPackageName()));
+        return settle();
+    }
+
+    public Phone back() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            dialog.cancel();
+        } else {
+            top().onBackPressed();
+        }
+        return settle();
+    }
+
+    /** Runs the main looper and the background tasks until the app is idle. */
+    public Phone settle() {
+        long end = System.currentTimeMillis() + 30000;
+        int quiet = 0;
+        while (quiet < 3 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            boolean changed = updateStack();
+            if (busy.get() > 0 || changed) {
+                quiet = 0;
+                sleep();
+            } else {
+                quiet++;
+            }
+        }
+        return this;
+    }
+
+    private static void sleep() {
+        try {
+            Thread.sleep(5);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /** Closes the finished screens and opens the started ones; true when something changed. */
+    private boolean updateStack() {
+        boolean changed = false;
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Screen screen = stack.get(i);
+            if (screen.activity.isFinishing()) {
+                close(screen);
+                changed = true;
+            }
+        }
+        ShadowActivity.IntentForResult started;
+        while (!stack.isEmpty() && (started = shadowOf(top()).getNextStartedActivityForResult()) != null) {
+            Intent intent = started.intent;
+            if (intent.getComponent() == null) {
+                outside.add(intent);
+                continue;
+            }
+            if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+                for (int i = stack.size() - 1; i >= 0; i--) {
+                    if (stack.get(i).activity.getClass().getName().equals(intent.getComponent().getClassName())) {
+                        while (stack.size() > i) {
+                            Screen above = stack.get(stack.size() - 1);
+                            above.activity.finish();
+                            close(above);
+                        }
+                        break;
+                    }
+                }
+            }
+            push(intent, stack.isEmpty() ? null : stack.get(stack.size() - 1), started.requestCode);
+            changed = true;
+        }
+        return changed;
+    }
+
+    @SuppressWarnings("unchecked")
+    private void push(Intent intent, Screen caller, int requestCode) {
+        Screen screen = new Screen();
+        screen.caller = caller;
+        screen.requestCode = requestCode;
+        try {
+            screen.controller = Robolectric.buildActivity(
+                    (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        Screen below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        if (below != null) {
+            below.controller.pause();
+        }
+        stack.add(screen);
+        screen.activity = screen.controller.get();
+        screen.controller.setup();
+        if (below != null && !screen.activity.isFinishing() && !screen.activity.getWindow().isFloating()) {
+            below.controller.stop();
+            below.stopped = true;
+        }
+    }
+
+    private void close(Screen screen) {
+        boolean wasTop = stack.indexOf(screen) == stack.size() - 1;
+        stack.remove(screen);
+        screen.controller.pause();
+        Screen next = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        if (wasTop && next != null && next.stopped) {
+            next.controller.restart();
+            next.stopped = false;
+        }
+        if (screen.caller != null && screen.requestCode >= 0 && stack.contains(screen.caller)) {
+            ShadowActivity shadow = shadowOf(screen.activity);
+            shadowOf(screen.caller.activity).callOnActivityResult(screen.requestCode, shadow.getResultCode(),
+                    shadow.getResultIntent());
+        }
+        if (wasTop && next != null) {
+            next.controller.resume();
+        }
+        screen.controller.stop().destroy();
+    }
+
+    /** What the screen shows: the activity, its visible texts with their view ids, its lists and menu. */
+    public String screen() {
+        StringBuilder out = new StringBuilder();
+        Activity activity = top();
+        if (activity == null) {
+            return "(the app is closed)\n";
+        }
+        out.append("== ").append(activity.getClass().getSimpleName()).append('\n');
+        describe(activity.getWindow().getDecorView(), out, "");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            out.append("-- dialog\n");
+            describe(dialog.getWindow().getDecorView(), out, "");
+        }
+        Menu menu = shadowOf(activity).getOptionsMenu();
+        if (menu != null && menu.size() > 0) {
+            out.append("menu:");
+            for (int i = 0; i < menu.size(); i++) {
+                if (menu.getItem(i).isVisible()) {
+                    out.append(' ').append(name(activity, menu.getItem(i).getItemId()))
+                            .append(" (").append(menu.getItem(i).getTitle()).append(')');
+                }
+            }
+            out.append('\n');
+        }
+        CharSequence toast = ShadowToast.getTextOfLatestToast();
+        if (toast != null && toast != lastToast) {
+            out.append("toast: ").append(toast).append('\n');
+            lastToast = toast;
+        }
+        for (Intent intent : outside) {
+            out.append("started: ").append(intent.getAction()).append(' ').append(intent.getData())
+                    .append(intent.getExtras() != null ? " " + intent.getExtras() : "").append('\n');
+        }
+        outside.clear();
+        return out.toString();
+    }
+
+    private static String name(Activity activity, int id) {
+        try {
+            return id > 0 ? activity.getResources().getResourceEntryName(id) : "";
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    private void describe(View view, StringBuilder out, String row) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        Activity activity = top();
+        String id = name(activity, view.getId());
+        if (view instanceof AdapterView && ((AdapterView<?>) view).getAdapter() != null) {
+            AdapterView<?> list = (AdapterView<?>) view;
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                describe(list.getAdapter().getView(i, null, list), out, id + "[" + i + "] ");
+            }
+            if (list.getAdapter().getCount() == 0 && list.getEmptyView() != null) {
+                out.append(id).append(": (empty)\n");
+            }
+            return;
+        }
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            String shown = text.getText().toString();
+            if (shown.isEmpty() && view instanceof EditText && text.getHint() != null) {
+                shown = "(" + text.getHint() + ")";
+            }
+            if (!shown.isEmpty() || view instanceof EditText) {
+                out.append(row).append(id.isEmpty() ? "" : id + ": ")
+                        .append(view instanceof Checkable ? (((Checkable) view).isChecked() ? "[x] " : "[ ] ") : "")
+                        .append(shown.replace('\n', ' ')).append(view.isEnabled() ? "" : " (disabled)").append('\n');
+            }
+        } else if (view instanceof Checkable) {
+            out.append(row).append(id).append(((Checkable) view).isChecked() ? ": [x]\n" : ": [ ]\n");
+        } else if (view instanceof ImageView && view.isClickable() && !id.isEmpty()) {
+            out.append(row).append(id).append(": [").append(view.getContentDescription()).append("]\n");
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                describe(group.getChildAt(i), out, row);
+            }
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package com.pelrero.cis.tps;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.notification.Failure;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+
+/**
+ * The start: runs the app in Robolectric, as a phone would, and prints each screen. It reads
+ * commands from standard input, one a line:
+ *   tap ID | tap LIST-ID ROW | type ID TEXT | menu ITEM-ID | back
+ * After each command it lets the app's work finish and prints the screen again; the end of the
+ * input ends it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartRunner {
+
+    public static void main(String[] args) throws Exception {
+        Result result = JUnitCore.runClasses(StartRunner.class);
+        for (Failure failure : result.getFailures()) {
+            System.out.println(failure.getTrace());
+        }
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    @Test
+    public void run() throws Exception {
+        Phone phone = new Phone().start();
+        System.out.print(phone.screen());
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+        String line;
+        while ((line = in.readLine()) != null) {
+            String[] words = line.trim().split("\\s+", 3);
+            System.out.println("> " + line.trim());
+            try {
+                switch (words[0]) {
+                    case "tap":
+                        if (words.length > 2) {
+                            phone.tap(words[1], Integer.parseInt(words[2]));
+                        } else {
+                            phone.tap(words[1]);
+                        }
+                        break;
+                    case "type":
+                        phone.type(words[1], words.length > 2 ? words[2] : "");
+                        break;
+                    case "menu":
+                        phone.menu(words[1]);
+                        break;
+                    case "back":
+                        phone.back();
+                        break;
+                    case "":
+                        continue;
+                    default:
+                        System.out.println("unknown command: " + words[0]);
+                        continue;
+                }
+            } catch (RuntimeException e) {
+                System.out.println("error: " + e);
+            }
+            System.out.print(phone.screen());
+        }
+    }
+}
