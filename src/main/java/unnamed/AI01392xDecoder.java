@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.zxing.FormatException;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.common.BitArray;
+
 public final class AI01392xDecoder extends Gs1Encoder {
 
   public AI01392xDecoder(BitArray information) {
@@ -11,7 +15,7 @@ public final class AI01392xDecoder extends Gs1Encoder {
 
     // Fields are read from bit 48 onward, so a shorter row cannot hold them.
     if (getRow().getSize() < 48) {
-      throw NotFoundException.create();
+      throw NotFoundException.getNotFoundInstance();
     }
 
     StringBuilder buf = new StringBuilder();

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.zxing.FormatException;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.common.BitArray;
+
 /**
  * Decodes the (393x) application identifier that follows the GTIN prefix.
  */
@@ -10,7 +14,7 @@ public final class Ai393Decoder extends Gs1Encoder {
   }
 
   @Override
-  public String d() throws FormatException, NotFoundException {
+  public String parseInformation() throws FormatException, NotFoundException {
 
     // Bits before position 48 hold the GTIN prefix; shorter rows cannot carry it.
     if (getRow().getSize() < 48) {
@@ -38,7 +42,7 @@ public final class Ai393Decoder extends Gs1Encoder {
     buf.append(lastAIdigit);
 
     // Everything from bit 60 on is general-purpose data.
-    String result2 = getGeneralDecoder().decodeGeneralPurpose(60, null).getNewString();
+    String result2 = getGeneralDecoder().decodeGeneral(60, null).getValue();
     buf.append(result2);
 
     return buf.toString();

@@ -1,5 +1,15 @@
 package unnamed;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.ChecksumException;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.FormatException;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.Result;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.common.BitArray;
+import com.google.zxing.oned.OneDReader;
+
 import java.util.Arrays;
 import java.util.Map;
 
@@ -48,7 +58,7 @@ public final class Code93Reader extends OneDReader {
      * @throws FormatException if a potential barcode is found but format is invalid
      */
     @Override
-    public DecodeResult decodeRow(int rowNumber,
+    public Result decodeRow(int rowNumber,
                                BitArray row,
                               Map<DecodeHintType,?> hints)
         throws NotFoundException, ChecksumException, FormatException {
@@ -70,7 +80,7 @@ public final class Code93Reader extends OneDReader {
             recordPattern(row, nextStart, theCounters);
             int pattern = toPattern(theCounters);
             if (pattern < 0) {
-                throw NotFoundException.create();
+                throw NotFoundException.getNotFoundInstance();
             }
             decodedChar = patternToChar(pattern);
             result.append(decodedChar);
@@ -92,13 +102,13 @@ public final class Code93Reader extends OneDReader {
 
         // Should be at least one more black module after the end pattern
         if (nextStart == end || !row.get(nextStart)) {
-            throw NotFoundException.create();
+            throw NotFoundException.getNotFoundInstance();
         }
 
         // After the stop character is removed, the two check characters must still be there.
         if (result.length() < 2) {
             // false positive -- need at least 2 checksum digits
-            throw NotFoundException.create();
+            throw NotFoundException.getNotFoundInstance();
         }
 
         // Checksums are taken over the raw text, a-d shift characters included, before the
@@ -114,7 +124,7 @@ public final class Code93Reader extends OneDReader {
         float left = (float) (start[1] + start[0]) / 2.0f;
         float right = lastStart + lastPatternSize / 2.0f;
 
-        return new DecodeResult(resultString,
+        return new Result(resultString,
                 null,
                 new ResultPoint[] {new ResultPoint(left, (float) rowNumber),
                         new ResultPoint(right, (float) rowNumber)},
@@ -158,7 +168,7 @@ public final class Code93Reader extends OneDReader {
                 isWhite = !isWhite;
             }
         }
-        throw NotFoundException.create();
+        throw NotFoundException.getNotFoundInstance();
     }
 
     public static char patternToChar(int pattern) throws NotFoundException {
@@ -167,7 +177,7 @@ public final class Code93Reader extends OneDReader {
                 return ALPHABET[i];
             }
         }
-        throw NotFoundException.create();
+        throw NotFoundException.getNotFoundInstance();
     }
 
     /**
@@ -209,7 +219,7 @@ public final class Code93Reader extends OneDReader {
             char c = encoded.charAt(i);
             if (c >= 'a' && c <= 'd') {
                 if (i >= length - 1) {
-                    throw FormatException.create();
+                    throw FormatException.getFormatInstance();
                 }
                 char next = encoded.charAt(i + 1);
                 char decodedChar = '\0';
@@ -219,7 +229,7 @@ public final class Code93Reader extends OneDReader {
                         if (next >= 'A' && next <= 'Z') {
                             decodedChar = (char) (next + 32);
                         } else {
-                            throw FormatException.create();
+                            throw FormatException.getFormatInstance();
                         }
                         break;
                     case 'a':
@@ -227,7 +237,7 @@ public final class Code93Reader extends OneDReader {
                         if (next >= 'A' && next <= 'Z') {
                             decodedChar = (char) (next - 64);
                         } else {
-                            throw FormatException.create();
+                            throw FormatException.getFormatInstance();
                         }
                         break;
                     case 'b':
@@ -244,7 +254,7 @@ public final class Code93Reader extends OneDReader {
                         } else if (next >= 'T' && next <= 'Z') {
                             decodedChar = 127;
                         } else {
-                            throw FormatException.create();
+                            throw FormatException.getFormatInstance();
                         }
                         break;
                     case 'c':
@@ -254,7 +264,7 @@ public final class Code93Reader extends OneDReader {
                         } else if (next == 'Z') {
                             decodedChar = ':';
                         } else {
-                            throw FormatException.create();
+                            throw FormatException.getFormatInstance();
                         }
                         break;
                 }
@@ -291,7 +301,7 @@ public final class Code93Reader extends OneDReader {
         }
         // Since total % 47 is at most 46, '*' can never be a valid check character.
         if (result.charAt(checkPosition) != ALPHABET[total % 47]) {
-            throw ChecksumException.create();
+            throw ChecksumException.getChecksumInstance();
         }
     }
 

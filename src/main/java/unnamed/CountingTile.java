@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.zxing.oned.rss.DataCharacter;
+import com.google.zxing.oned.rss.FinderPattern;
+
 /**
  * Pairs a finder pattern with a count that starts at zero. Increments are not synchronized.
  */

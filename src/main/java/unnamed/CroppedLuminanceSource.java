@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.zxing.LuminanceSource;
+
 /** Luminance source over a cropped region of a luminance byte array,
  * optionally mirrored horizontally.
  */

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.zxing.FormatException;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.common.BitArray;
+
 public final class FiveDigitExtensionReader extends AbstractExpandedDecoder {
     public FiveDigitExtensionReader(BitArray row) {
         super(row);

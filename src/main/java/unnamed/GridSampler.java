@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.zxing.NotFoundException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.PerspectiveTransform;
+
 /**
  * Implementations of this class can, given locations of finder patterns for a code in an
  * image, sample the right points in the image to reconstruct the code.
@@ -95,7 +99,7 @@ public abstract class GridSampler {
             int y = (int) points[i + 1];
             // A point more than about one pixel outside the image fails the whole sample.
             if (x < -1 || x > width || y < -1 || y > height) {
-                throw NotFoundException.create();
+                throw NotFoundException.getNotFoundInstance();
             }
             // Reset for each pair, so the loop goes on only while pairs keep being moved.
             nudged = false;
@@ -122,7 +126,7 @@ public abstract class GridSampler {
             int x = (int) points[i];
             int y = (int) points[i + 1];
             if (x < -1 || x > width || y < -1 || y > height) {
-                throw NotFoundException.create();
+                throw NotFoundException.getNotFoundInstance();
             }
             nudged = false;
             if (x == -1) {

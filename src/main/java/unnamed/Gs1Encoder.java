@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.zxing.common.BitArray;
+
 /**
  * Decoder base that writes a GTIN with the application identifier (01).
  */
@@ -59,7 +61,7 @@ public abstract class Gs1Encoder extends AbstractExpandedDecoder {
         // "007".
         for (int i = 0; i < 4; ++i) {
 
-            int curDigit = getGeneralDecoder().extractNumericValue(value + 10 * i, 10);
+            int curDigit = getGeneralDecoder().decodeNumeric(value + 10 * i, 10);
 
             if (curDigit / 100 == 0) {
                 buf.append('0');

@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.google.zxing.NotFoundException;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.detector.MathUtils;
+
 /**
  * <p>Detects a candidate barcode-like rectangular region within an image. It
  * starts around the center of the image, increases the size of the candidate

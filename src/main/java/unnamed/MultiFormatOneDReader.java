@@ -1,5 +1,20 @@
 package unnamed;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.ReaderException;
+import com.google.zxing.Result;
+import com.google.zxing.common.BitArray;
+import com.google.zxing.oned.CodaBarReader;
+import com.google.zxing.oned.Code128Reader;
+import com.google.zxing.oned.Code39Reader;
+import com.google.zxing.oned.ITFReader;
+import com.google.zxing.oned.MultiFormatUPCEANReader;
+import com.google.zxing.oned.OneDReader;
+import com.google.zxing.oned.rss.RSS14Reader;
+import com.google.zxing.oned.rss.expanded.RSSExpandedReader;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Map;
@@ -29,7 +44,7 @@ public final class MultiFormatOneDReader extends OneDReader {
                 possibleFormats.contains(BarcodeFormat.UPC_A) ||
                 possibleFormats.contains(BarcodeFormat.EAN_8) ||
                 possibleFormats.contains(BarcodeFormat.UPC_E)) {
-                readers.add(new EANReader(hints));
+                readers.add(new MultiFormatUPCEANReader(hints));
             }
 
             if (possibleFormats.contains(BarcodeFormat.CODE_39)) {
@@ -66,7 +81,7 @@ public final class MultiFormatOneDReader extends OneDReader {
         // is then tried. This fallback builds Code39Reader without the check-digit flag.
         if (readers.isEmpty()) {
 
-            readers.add(new EANReader(hints));
+            readers.add(new MultiFormatUPCEANReader(hints));
 
             readers.add(new Code39Reader());
             readers.add(new CodaBarReader());
@@ -91,7 +106,7 @@ public final class MultiFormatOneDReader extends OneDReader {
     }
 
     @Override
-    public DecodeResult decodeRow(int rowNumber,
+    public Result decodeRow(int rowNumber,
                         BitArray row,
                         Map<DecodeHintType, ?> hints) throws NotFoundException {
 

@@ -1,5 +1,13 @@
 package unnamed;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.LuminanceSource;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.Reader;
+import com.google.zxing.Result;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.ResultPointCallback;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -33,7 +41,7 @@ public class ResultCollector implements ResultPointCallback {
      * @param point found result point
      */
     @Override
-    public void a(ResultPoint point) {
+    public void foundPossibleResultPoint(ResultPoint point) {
         // Points are appended in the order the reader reports them, and the list is not
         // synchronized.
         results.add(point);
@@ -45,21 +53,21 @@ public class ResultCollector implements ResultPointCallback {
      * @param request request for barcode detection
      * @return detected barcode or null if detection failed
      */
-    public DecodeResult execute(BinaryBitmap request) {
+    public Result execute(BinaryBitmap request) {
         // Cleared first, so results hold only the points from this run.
         this.results.clear();
-        DecodeResult rawResult = null;
+        Result rawResult = null;
         try {
-            // MultiFormatReader goes through e() instead of the generic b().
+            // MultiFormatReader goes through decodeWithState() instead of the generic decode().
             if (handler instanceof MultiFormatReader) {
-                rawResult = ((MultiFormatReader) handler).e(request);
+                rawResult = ((MultiFormatReader) handler).decodeWithState(request);
             } else {
-                rawResult = handler.b(request);
+                rawResult = handler.decode(request);
             }
         } catch (Exception ignored) {
         } finally {
             // Runs after every attempt, successful or not.
-            handler.c();
+            handler.reset();
         }
         return rawResult;
     }
@@ -70,7 +78,7 @@ public class ResultCollector implements ResultPointCallback {
      * @param source image source with the barcode
      * @return detected barcode or null in case of unsuccessful barcode detection
      */
-    public DecodeResult executeRequest(LuminanceSource source) {
+    public Result executeRequest(LuminanceSource source) {
         return execute(toRequest(source));
     }
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.zxing.ResultPoint;
+import com.google.zxing.ResultPointCallback;
+
 /**
  * Forwards possible result points to a {@link ResultCollector}, if one is set.
  */
@@ -11,7 +14,7 @@ public class ResultPointForwarder implements ResultPointCallback {
 	public void foundPossibleResultPoint(ResultPoint point) {
 		// With no collector set, points are silently dropped.
 		if (callback != null) {
-			callback.addResult(point);
+			callback.foundPossibleResultPoint(point);
 		}
 	}
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.zxing.ResultPoint;
+
 /**
  * Column of row indicator codewords on the left or the right side of a symbol.
  */
@@ -155,10 +157,10 @@ public final class RowDecoder extends DetectionResult2 {
    */
   public DecodeParameters decodeParameters() {
     BandSegment[] columns = getColumns();
-    ValueCollector firstValues = new ValueCollector();
-    ValueCollector thirdValues = new ValueCollector();
-    ValueCollector secondValues = new ValueCollector();
-    ValueCollector fourthValues = new ValueCollector();
+    BarcodeValue firstValues = new BarcodeValue();
+    BarcodeValue thirdValues = new BarcodeValue();
+    BarcodeValue secondValues = new BarcodeValue();
+    BarcodeValue fourthValues = new BarcodeValue();
 
     for (BandSegment codeword : columns) {
       if (codeword == null) {

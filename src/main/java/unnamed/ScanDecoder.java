@@ -1,13 +1,23 @@
 package unnamed;
 
+import com.google.zxing.ChecksumException;
+import com.google.zxing.FormatException;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.DecoderResult;
+import com.google.zxing.common.detector.MathUtils;
+import com.google.zxing.pdf417.PDF417Common;
+import com.google.zxing.pdf417.decoder.ec.ErrorCorrection;
+
 import java.lang.reflect.Array;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
 /**
- * Two-pass barcode decoder. Row indicator columns are at index 0 and j()+1, and data columns fill
- * 1 through j(). Codewords are read row by row, then corrected, retrying the possible values for
+ * Two-pass barcode decoder. Row indicator columns are at index 0 and column count+1, and data columns fill
+ * 1 through column count. Codewords are read row by row, then corrected, retrying the possible values for
  * ambiguous cells.
  */
 public final class ScanDecoder {
@@ -36,7 +46,7 @@ public final class ScanDecoder {
     RowDecoder rightRowIndicatorColumn = null;
     DetectionResult detectionResult = null;
     // Runs at most twice. A second pass happens only when the first yields a layout box that goes
-    // past the current one by h() or f(); both sides are then rescanned inside that box.
+    // past the current one by getMinY() or getMaxY(); both sides are then rescanned inside that box.
     for (int i = 0; i < 2; i++) {
       if (imageTopLeft != null) {
         leftRowIndicatorColumn = scanSide(image, boundingBox, imageTopLeft, true, minCodewordWidth, maxCodewordWidth);
@@ -47,20 +57,20 @@ public final class ScanDecoder {
       detectionResult = buildLayout(leftRowIndicatorColumn, rightRowIndicatorColumn);
       if (detectionResult == null) {
         // Neither side produced a usable layout, so there is nothing to decode.
-        throw NotFoundException.a();
+        throw NotFoundException.getNotFoundInstance();
       }
-      if (i == 0 && detectionResult.m() != null && (detectionResult.m().h() < boundingBox.h() || detectionResult.m().f() > boundingBox.f())) {
-        boundingBox = detectionResult.m();
+      if (i == 0 && detectionResult.getBoundingBox() != null && (detectionResult.getBoundingBox().getMinY() < boundingBox.getMinY() || detectionResult.getBoundingBox().getMaxY() > boundingBox.getMaxY())) {
+        boundingBox = detectionResult.getBoundingBox();
       } else {
-        detectionResult.p(boundingBox);
+        detectionResult.setBoundingBox(boundingBox);
         break;
       }
     }
     // This is the index of the right indicator column. The data columns lie between it and column
     // 0.
-    int maxBarcodeColumn = detectionResult.j() + 1;
-    detectionResult.q(0, leftRowIndicatorColumn);
-    detectionResult.q(maxBarcodeColumn, rightRowIndicatorColumn);
+    int maxBarcodeColumn = detectionResult.getBarcodeColumnCount() + 1;
+    detectionResult.setDetectionResultColumn(0, leftRowIndicatorColumn);
+    detectionResult.setDetectionResultColumn(maxBarcodeColumn, rightRowIndicatorColumn);
     // The scan runs leftwards only when no left indicator was found, so columns are filled
     // starting beside whichever indicator exists.
     boolean leftToRight = leftRowIndicatorColumn != null;
@@ -68,7 +78,7 @@ public final class ScanDecoder {
       // Right to left with maxBarcodeColumn 4 visits 3, 2, 1, 0. Column 4 is already set from the
       // right indicator.
       int barcodeColumn = leftToRight ? barcodeColumnCount : maxBarcodeColumn - barcodeColumnCount;
-      if (detectionResult.n(barcodeColumn) != null) {
+      if (detectionResult.getDetectionResultColumn(barcodeColumn) != null) {
         // This will be the case for the opposite row indicator column, which doesn't need to be decoded again.
         continue;
       }
@@ -80,19 +90,19 @@ public final class ScanDecoder {
       } else {
         detectionResultColumn = new DetectionResult2(boundingBox);
       }
-      detectionResult.q(barcodeColumn, detectionResultColumn);
+      detectionResult.setDetectionResultColumn(barcodeColumn, detectionResultColumn);
       int previousStartColumn = -1;
       // Every row inside the box is tried. A row gives at most one codeword per column.
-      for (int imageRow = boundingBox.h(); imageRow <= boundingBox.f(); imageRow++) {
+      for (int imageRow = boundingBox.getMinY(); imageRow <= boundingBox.getMaxY(); imageRow++) {
         int startColumn = estimateEdge(detectionResult, barcodeColumn, imageRow, leftToRight);
-        if (startColumn < 0 || startColumn > boundingBox.e()) {
+        if (startColumn < 0 || startColumn > boundingBox.getMaxX()) {
           // Out of bounds: fall back to the last column that produced a codeword.
           if (previousStartColumn == -1) {
             continue;
           }
           startColumn = previousStartColumn;
         }
-        BandSegment codeword = createCandidate(image, boundingBox.g(), boundingBox.e(), leftToRight, startColumn, imageRow, minCodewordWidth, maxCodewordWidth);
+        BandSegment codeword = createCandidate(image, boundingBox.getMinX(), boundingBox.getMaxX(), leftToRight, startColumn, imageRow, minCodewordWidth, maxCodewordWidth);
         if (codeword != null) {
           detectionResultColumn.setColumn(imageRow, codeword);
           // The accepted width range only widens, so later rows tolerate the sizes already seen.
@@ -111,13 +121,13 @@ public final class ScanDecoder {
   public static BarcodeValue[][] buildMatrix(DetectionResult detectionResult) {
     Class<BarcodeValue> valueClass = BarcodeValue.class;
     BarcodeValue[][] barcodeMatrix =
-        (BarcodeValue[][]) Array.newInstance(valueClass, detectionResult.l(), detectionResult.j() + 2);
+        (BarcodeValue[][]) Array.newInstance(valueClass, detectionResult.getBarcodeRowCount(), detectionResult.getBarcodeColumnCount() + 2);
     for (int i = 0; i < barcodeMatrix.length; i++) {
       for (int j = 0; j < barcodeMatrix[i].length; j++) {
         barcodeMatrix[i][j] = new BarcodeValue();
       }
     }
-    DetectionResult2[] detectionResultColumns = detectionResult.o();
+    DetectionResult2[] detectionResultColumns = detectionResult.getDetectionResultColumns();
     int barcodeColumnCount = 0;
     for (DetectionResult2 detectionResultColumn : detectionResultColumns) {
       if (detectionResultColumn != null) {
@@ -126,7 +136,7 @@ public final class ScanDecoder {
             int rowNumber = codeword.getIndex();
             // Codewords whose index falls outside the row range are dropped.
             if (rowNumber >= 0 && rowNumber < barcodeMatrix.length) {
-              barcodeMatrix[rowNumber][barcodeColumnCount].b(codeword.getCenter());
+              barcodeMatrix[rowNumber][barcodeColumnCount].add(codeword.getCenter());
             }
           }
         }
@@ -144,15 +154,15 @@ public final class ScanDecoder {
     // Must run before the read below, since it may add a value to cell [0][1].
     adjustRowBits(detectionResult, barcodeMatrix);
     Collection<Integer> erasures = new ArrayList<>();
-    // Row-major layout without the indicators. With j() = 3, the cell at row 2, column 1 goes to
+    // Row-major layout without the indicators. With 3 columns, the cell at row 2, column 1 goes to
     // index 7.
-    int[] codewords = new int[detectionResult.l() * detectionResult.j()];
+    int[] codewords = new int[detectionResult.getBarcodeRowCount() * detectionResult.getBarcodeColumnCount()];
     List<int[]> ambiguousIndexValuesList = new ArrayList<>();
     List<Integer> ambiguousIndexesList = new ArrayList<>();
-    for (int row = 0; row < detectionResult.l(); row++) {
-      for (int column = 0; column < detectionResult.j(); column++) {
-        int[] values = barcodeMatrix[row][column + 1].a();
-        int codewordIndex = column + row * detectionResult.j();
+    for (int row = 0; row < detectionResult.getBarcodeRowCount(); row++) {
+      for (int column = 0; column < detectionResult.getBarcodeColumnCount(); column++) {
+        int[] values = barcodeMatrix[row][column + 1].toArray();
+        int codewordIndex = column + row * detectionResult.getBarcodeColumnCount();
         // An empty cell becomes an erasure, a single value is taken as is, and several values are
         // kept to try one by one.
         if (values.length == 0) {
@@ -169,7 +179,7 @@ public final class ScanDecoder {
     for (int i = 0; i < ambiguousIndexValues.length; i++) {
       ambiguousIndexValues[i] = ambiguousIndexValuesList.get(i);
     }
-    return decodeWithRetries(detectionResult.k(), codewords, PDF417Common.b(erasures), PDF417Common.b(ambiguousIndexesList), ambiguousIndexValues);
+    return decodeWithRetries(detectionResult.getBarcodeECLevel(), codewords, PDF417Common.toIntArray(erasures), PDF417Common.toIntArray(ambiguousIndexesList), ambiguousIndexValues);
   }
 
   public static DecoderResult decodeWithRetries(
@@ -197,7 +207,7 @@ public final class ScanDecoder {
       // With no ambiguous cells there is nothing else to try, so one checksum failure ends the
       // decode.
       if (ambiguousIndexCount.length == 0) {
-        throw ChecksumException.a();
+        throw ChecksumException.getChecksumInstance();
       }
       // Steps through combinations like a counter: index 0 moves first, then wraps and carries.
       // Two cells with 2 values each give (0,0), (1,0), (0,1), (1,1), and the next carry throws.
@@ -208,12 +218,12 @@ public final class ScanDecoder {
         } else {
           ambiguousIndexCount[i] = 0;
           if (i == ambiguousIndexCount.length - 1) {
-            throw ChecksumException.a();
+            throw ChecksumException.getChecksumInstance();
           }
         }
       }
     }
-    throw ChecksumException.a();
+    throw ChecksumException.getChecksumInstance();
   }
 
   public static RowDecoder scanSide(BitMatrix image,
@@ -230,11 +240,11 @@ public final class ScanDecoder {
       // The first pass goes to higher rows and the second to lower rows. The start row is scanned
       // in both, and the second result replaces the first.
       int direction = i == 0 ? 1 : -1;
-      int startColumn = (int) startPoint.c();
-      for (int imageRow = (int) startPoint.d(); imageRow <= boundingBox.f() && imageRow >= boundingBox.h(); imageRow += direction) {
-        // Searches between 0 and image.j() rather than the box, so the indicator can be found
+      int startColumn = (int) startPoint.getX();
+      for (int imageRow = (int) startPoint.getY(); imageRow <= boundingBox.getMaxY() && imageRow >= boundingBox.getMinY(); imageRow += direction) {
+        // Searches between 0 and image.getWidth() rather than the box, so the indicator can be found
         // outside it.
-        BandSegment codeword = createCandidate(image, 0, image.j(), leftToRight, startColumn, imageRow, minCodewordWidth, maxCodewordWidth);
+        BandSegment codeword = createCandidate(image, 0, image.getWidth(), leftToRight, startColumn, imageRow, minCodewordWidth, maxCodewordWidth);
         if (codeword != null) {
           rowIndicatorColumn.setColumn(imageRow, codeword);
           // Tracks the codeword's outer edge so the next row starts where this one actually began.
@@ -264,7 +274,7 @@ public final class ScanDecoder {
     BandSegment candidateEndCodeword = null;
     int previousColumn = barcodeColumn - offset;
     if (isRowValid(detectionResult, previousColumn)) {
-      candidateEndCodeword = detectionResult.n(previousColumn).getColumn(imageRow);
+      candidateEndCodeword = detectionResult.getDetectionResultColumn(previousColumn).getColumn(imageRow);
     }
     if (candidateEndCodeword != null) {
       if (leftToRight) {
@@ -274,7 +284,7 @@ public final class ScanDecoder {
       }
     }
     // Never null here, because decode sets this column before scanning its rows.
-    candidateEndCodeword = detectionResult.n(barcodeColumn).getNearestColumn(imageRow);
+    candidateEndCodeword = detectionResult.getDetectionResultColumn(barcodeColumn).getNearestColumn(imageRow);
     if (candidateEndCodeword != null) {
       if (leftToRight) {
         return candidateEndCodeword.getStartX();
@@ -283,7 +293,7 @@ public final class ScanDecoder {
       }
     }
     if (isRowValid(detectionResult, previousColumn)) {
-      candidateEndCodeword = detectionResult.n(previousColumn).getNearestColumn(imageRow);
+      candidateEndCodeword = detectionResult.getDetectionResultColumn(previousColumn).getNearestColumn(imageRow);
     }
     if (candidateEndCodeword != null) {
       if (leftToRight) {
@@ -295,7 +305,7 @@ public final class ScanDecoder {
     int skippedColumns = 0;
     while (isRowValid(detectionResult, barcodeColumn - offset)) {
       barcodeColumn -= offset;
-      for (BandSegment codeword : detectionResult.n(barcodeColumn).getColumns()) {
+      for (BandSegment codeword : detectionResult.getDetectionResultColumn(barcodeColumn).getColumns()) {
         if (codeword != null) {
           // Extrapolates across empty columns. A codeword at 100..117 with 2 skipped columns,
           // scanning left to right, gives 117 + 2*17 = 151.
@@ -307,20 +317,20 @@ public final class ScanDecoder {
       skippedColumns++;
     }
     if (leftToRight) {
-      return detectionResult.m().g();
+      return detectionResult.getBoundingBox().getMinX();
     } else {
-      return detectionResult.m().e();
+      return detectionResult.getBoundingBox().getMaxX();
     }
   }
 
   public static boolean isRowValid(DetectionResult detectionResult, int row) {
-    // Accepts indexes 0 through j()+1, the full column span including both indicators.
-    return row >= 0 && row <= detectionResult.j() + 1;
+    // Accepts indexes 0 through column count+1, the full column span including both indicators.
+    return row >= 0 && row <= detectionResult.getBarcodeColumnCount() + 1;
   }
 
   public static DecoderResult decodeBits(int[] codewords, int ecLevel, int[] erasures) throws FormatException, ChecksumException {
     if (codewords.length == 0) {
-      throw FormatException.a();
+      throw FormatException.getFormatInstance();
     }
     // ecLevel 0 gives 2 correction codewords, ecLevel 2 gives 8, and ecLevel 8 gives 512.
     int numECCodewords = 1 << (ecLevel + 1);
@@ -330,10 +340,10 @@ public final class ScanDecoder {
     fixLength(codewords, numECCodewords);
 
     // Decode the codewords
-    DecoderResult result = DecodedBitStreamParser.b(codewords, String.valueOf(ecLevel));
-    result.k(correctedErrorCount);
+    DecoderResult result = DecodedBitStreamParser.decode(codewords, String.valueOf(ecLevel));
+    result.setErrorsCorrected(correctedErrorCount);
     // Reports how many erasures were passed in, not how many were actually repaired.
-    result.j(erasures.length);
+    result.setErasures(erasures.length);
     return result;
   }
 
@@ -343,17 +353,17 @@ public final class ScanDecoder {
    */
   public static void fixLength(int[] codewords, int numEC) throws FormatException {
     if (codewords.length < 4) {
-      throw FormatException.a();
+      throw FormatException.getFormatInstance();
     }
 
     if (codewords[0] > codewords.length) {
-      throw FormatException.a();
+      throw FormatException.getFormatInstance();
     }
 
     if (codewords[0] == 0) {
       // No data defined
       if (numEC >= codewords.length) {
-        throw FormatException.a();
+        throw FormatException.getFormatInstance();
       }
 
       // Twenty codewords with 8 correction codewords set the count to 12.
@@ -368,32 +378,32 @@ public final class ScanDecoder {
     if ((erasures != null && erasures.length > numECCodewords / 2 + 3)
         || numECCodewords < 0
         || numECCodewords > 512) {
-      throw ChecksumException.a();
+      throw ChecksumException.getChecksumInstance();
     }
-    return CORRECTOR.a(codewordsCopy, numECCodewords, erasures);
+    return CORRECTOR.decode(codewordsCopy, numECCodewords, erasures);
   }
 
   public static void adjustRowBits(DetectionResult detectionResult, BarcodeValue[][] barcodeMatrix)
       throws NotFoundException {
     BarcodeValue rowDataTopLeft = barcodeMatrix[0][1];
-    int[] rowData = rowDataTopLeft.a();
-    // Expected value is data cells minus correction codewords. With j() = 3, l() = 10 and k() = 2,
+    int[] rowData = rowDataTopLeft.toArray();
+    // Expected value is data cells minus correction codewords. With 3 columns, 10 rows and EC level 2,
     // that is 30 - 8 = 22.
-    int erasedColumns = detectionResult.j() * detectionResult.l() -
-        powerOfTwo(detectionResult.k());
+    int erasedColumns = detectionResult.getBarcodeColumnCount() * detectionResult.getBarcodeRowCount() -
+        powerOfTwo(detectionResult.getBarcodeECLevel());
     // An empty cell takes the computed value only if it lies in 1..928; otherwise decoding stops
     // with NotFoundException.
     if (rowData.length == 0) {
       int maximumRowBits = 928;
       if (erasedColumns > 0 && erasedColumns <= maximumRowBits) {
-        rowDataTopLeft.b(erasedColumns);
+        rowDataTopLeft.add(erasedColumns);
       } else {
-        throw NotFoundException.a();
+        throw NotFoundException.getNotFoundInstance();
       }
     } else {
-      // When the read value differs, the computed one is passed to b() as well.
+      // When the read value differs, the computed one is passed to add() as well.
       if (rowData[0] != erasedColumns) {
-        rowDataTopLeft.b(erasedColumns);
+        rowDataTopLeft.add(erasedColumns);
       }
     }
   }
@@ -415,7 +425,7 @@ public final class ScanDecoder {
     int endColumn = startColumn;
     for (int i = 0; i < 2; i++) {
       while ((leftToRight ? endColumn >= imageLeft : endColumn < imageRight)
-          && leftToRight == image.d(endColumn, imageRow)) {
+          && leftToRight == image.get(endColumn, imageRow)) {
         // Once a matching pixel lies more than two columns from the start, the original start is
         // used unchanged.
         if (Math.abs(startColumn - endColumn) > 2) {
@@ -434,9 +444,9 @@ public final class ScanDecoder {
     return bucketLeft - 2 <= inputLeft && inputLeft <= bucketRight + 2;
   }
 
-  public static BarcodeMetadata pickFormat(RowDecoder leftRowIndicatorColumn, RowDecoder rightRowIndicatorColumn) {
-    BarcodeMetadata leftFmt = null != leftRowIndicatorColumn ? leftRowIndicatorColumn.decodeParameters() : null;
-    BarcodeMetadata rightFmt = null != rightRowIndicatorColumn ? rightRowIndicatorColumn.decodeParameters() : null;
+  public static DecodeParameters pickFormat(RowDecoder leftRowIndicatorColumn, RowDecoder rightRowIndicatorColumn) {
+    DecodeParameters leftFmt = null != leftRowIndicatorColumn ? leftRowIndicatorColumn.decodeParameters() : null;
+    DecodeParameters rightFmt = null != rightRowIndicatorColumn ? rightRowIndicatorColumn.decodeParameters() : null;
     if (null == leftFmt) {
       return rightFmt;
     }
@@ -445,8 +455,8 @@ public final class ScanDecoder {
     }
     // Any one matching field is enough, and the left side's values are then used. If none match,
     // the sides conflict and null is returned.
-    if ((leftFmt.a() == rightFmt.a()) || (leftFmt.b() == rightFmt.b()) ||
-            (leftFmt.c() == rightFmt.c())) {
+    if ((leftFmt.getFirstParam() == rightFmt.getFirstParam()) || (leftFmt.getSecondParam() == rightFmt.getSecondParam()) ||
+            (leftFmt.getThirdParam() == rightFmt.getThirdParam())) {
       return leftFmt;
     }
     return null;
@@ -504,7 +514,7 @@ public final class ScanDecoder {
     if (widths == null) {
       return null;
     }
-    int sum = MathUtils.d(widths);
+    int sum = MathUtils.sum(widths);
 
     int edge;
     if (leftToRight) {
@@ -526,8 +536,8 @@ public final class ScanDecoder {
     if (!inRange(sum, min, max)) {
       return null;
     }
-    int decodedValue = PDF417CodewordDecoder.d(widths);
-    int codeword = PDF417Common.a(decodedValue);
+    int decodedValue = PDF417CodewordDecoder.getDecodedValue(widths);
+    int codeword = PDF417Common.getCodeword(decodedValue);
     // -1 means the pattern maps to no codeword.
     if (codeword == -1) {
       return null;
@@ -548,7 +558,7 @@ public final class ScanDecoder {
       dir = -1;
     }
     while (((leftToRight && pos < end) || (!leftToRight && pos >= start)) && current < widths.length) {
-      if (image.d(pos, row) == lastBit) {
+      if (image.get(pos, row) == lastBit) {
         widths[current]++;
         pos += dir;
       } else {
@@ -603,7 +613,7 @@ public final class ScanDecoder {
       missingEndColumns--;
       index--;
     }
-    return rowIndicatorColumn.getBoundingBox().a(missingStartColumns, missingEndColumns, rowIndicatorColumn.getLeft());
+    return rowIndicatorColumn.getBoundingBox().addMissingRows(missingStartColumns, missingEndColumns, rowIndicatorColumn.getLeft());
   }
 
   public static DetectionResult buildLayout(RowDecoder leftRowIndicatorColumn, RowDecoder rightRowIndicatorColumn)
@@ -612,12 +622,12 @@ public final class ScanDecoder {
     if (leftRowIndicatorColumn == null && rightRowIndicatorColumn == null) {
       return null;
     }
-    BarcodeMetadata fmt = pickFormat(leftRowIndicatorColumn, rightRowIndicatorColumn);
+    DecodeParameters fmt = pickFormat(leftRowIndicatorColumn, rightRowIndicatorColumn);
     if (fmt == null) {
       return null;
     }
     // Each side's adjusted box is combined through BoundingBox.l.
-    BoundingBox columnBox = BoundingBox.l(extractResult(leftRowIndicatorColumn), extractResult(rightRowIndicatorColumn));
+    BoundingBox columnBox = BoundingBox.merge(extractResult(leftRowIndicatorColumn), extractResult(rightRowIndicatorColumn));
     return new DetectionResult(fmt, columnBox);
   }
 

@@ -1,11 +1,17 @@
 package unnamed;
 
+import com.google.zxing.Binarizer;
+import com.google.zxing.LuminanceSource;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.GlobalHistogramBinarizer;
+
 /**
  * Binarizes by local thresholds. Each 8x8 block gets a black point, and each block is then
  * thresholded with the mean black point of the 5x5 blocks around it. The result is cached in
  * bitMatrix.
  */
-public final class ThresholdReader extends GlobalBinarizer {
+public final class ThresholdReader extends GlobalHistogramBinarizer {
 
   public BitMatrix bitMatrix;
 
@@ -21,7 +27,7 @@ public final class ThresholdReader extends GlobalBinarizer {
 
   // Thresholds the image in blocks of 8x8 pixels and caches the result.
   @Override
-  public BitMatrix getOrigin() {
+  public BitMatrix getBlackMatrix() throws NotFoundException {
     // Only the first call computes the matrix; later calls return the same cached instance.
     if (bitMatrix != null) {
       return bitMatrix;
@@ -50,7 +56,7 @@ public final class ThresholdReader extends GlobalBinarizer {
       bitMatrix = newMatrix;
     } else {
       // If the image is too small, fall back to the global histogram approach.
-      bitMatrix = super.getOrigin();
+      bitMatrix = super.getBlackMatrix();
     }
     return bitMatrix;
   }

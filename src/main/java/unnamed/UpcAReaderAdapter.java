@@ -1,10 +1,20 @@
 package unnamed;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.ChecksumException;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.FormatException;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.Result;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.common.BitArray;
+
 import java.util.Map;
 
 public final class UpcAReaderAdapter extends UPCEANReader {
 
-    public final UPCEANReader delegate = new EAN13Reader();
+    public final UPCEANReader delegate = new Ean13Reader();
 
     // A UPC-A code is an EAN-13 code with a leading zero
     public static Result convertToUpcA(Result result) throws FormatException {

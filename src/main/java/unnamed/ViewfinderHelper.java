@@ -13,7 +13,7 @@ public class ViewfinderHelper {
     public boolean enabled = false;
     public int orientation;
     public Anchor anchor;
-    public CameraPreviewSizeStrategy strategy;
+    public CameraPreviewSelector strategy;
 
     public ViewfinderHelper(int orientation, Anchor anchor) {
         this.strategy = new DefaultPreviewSizeStrategy();
@@ -47,7 +47,7 @@ public class ViewfinderHelper {
         return strategy.getFramingRect(size, anchor);
     }
 
-    public void setStrategy(CameraPreviewSizeStrategy strategy) {
+    public void setStrategy(CameraPreviewSelector strategy) {
         this.strategy = strategy;
     }
 }
