@@ -14,7 +14,7 @@ public class DisposableRegistry {
 
   public final void disposeAll() {
     for (ListenerHolder<?> disposable : disposables) {
-      disposable.a();
+      disposable.clear();
     }
     // Cleared after disposing, so a later call does not dispose the same holders again.
     disposables.clear();

@@ -194,7 +194,7 @@ public class ExpandedMenuPresenter implements MenuPresenter, AdapterView.OnItemC
 				view = ExpandedMenuPresenter.this.mInflater.inflate(ExpandedMenuPresenter.this.mItemLayoutRes,
 						viewGroup, false);
 			}
-			((MenuView.ItemView) view).d(getItem(i), 0);
+			((MenuView.ItemView) view).initialize(getItem(i), 0);
 			return view;
 		}
 

@@ -1,10 +1,10 @@
 package unnamed;
 
-import com.google.zxing.DecodeHintType;
-
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
+
+import com.google.zxing.DecodeHintType;
 
 import java.util.EnumMap;
 import java.util.Map;

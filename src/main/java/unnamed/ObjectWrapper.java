@@ -35,7 +35,7 @@ public interface ObjectWrapper extends IInterface {
         /**
          * Proxy implementation of ObjectWrapper.
          */
-        public static final class ObjectWrapperProxy extends BaseBinderProxy implements ObjectWrapper {
+        public static final class ObjectWrapperProxy extends BinderProxy implements ObjectWrapper {
 
             public ObjectWrapperProxy(IBinder iBinder) {
                 super(iBinder, "com.google.android.gms.dynamic.IObjectWrapper");

@@ -45,7 +45,7 @@ public class ProgressDrawableTiler {
 
 	public void loadFromAttributes(AttributeSet attrs, int defStyleAttr) {
 		// Index 0 and 1 below follow the order of PROGRESS_ATTRS, so keep them in step.
-		StyledAttributes typedArray = StyledAttributes.t(progressBar.getContext(), attrs, PROGRESS_ATTRS, defStyleAttr, 0);
+		TintTypedArray typedArray = TintTypedArray.obtainStyledAttributes(progressBar.getContext(), attrs, PROGRESS_ATTRS, defStyleAttr, 0);
 		Drawable indeterminateDrawable = typedArray.g(0);
 		if (indeterminateDrawable != null) {
 			progressBar.setIndeterminateDrawable(tileAnimationDrawable(indeterminateDrawable));
@@ -56,7 +56,7 @@ public class ProgressDrawableTiler {
 			// get clipped.
 			progressBar.setProgressDrawable(tileDrawable(progressDrawable, false));
 		}
-		typedArray.u();
+		typedArray.recycle();
 	}
 
 	public final Drawable tileDrawable(Drawable drawable, boolean clip) {

@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.google.android.gms.common.ConnectionResult;
 
-public class RemoteCheckClient implements GoogleApiClient.c, GoogleApiClient.b {
+public class RemoteCheckClient implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
 
     public interface ResultCallback {
         void onResult(String result);
@@ -33,7 +33,7 @@ public class RemoteCheckClient implements GoogleApiClient.c, GoogleApiClient.b {
                 this.context = context;
                 RemoteCheckClient.client = new GoogleApiClient.Builder(context)
                         .addApi(SafetyNet.API)
-                        .b(this)
+                        .addOnConnectionFailedListener(this)
                         .build();
                 pendingCallback = null;
                 if (!RemoteCheckClient.client.isConnected() && !RemoteCheckClient.client.isConnecting())

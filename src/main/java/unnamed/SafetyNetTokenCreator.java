@@ -12,22 +12,22 @@ import com.google.android.gms.safetynet.zzf;
 public final class SafetyNetTokenCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int objectEnd = SafeParcelReader.readHeader(parcel);
+        int objectEnd = SafeParcelReader.validateObjectHeader(parcel);
         String str = null;
         // objectEnd is an absolute parcel position, so the loop stops at this object's end rather
         // than at the end of the parcel.
         while (parcel.dataPosition() < objectEnd) {
-            int fieldHeader = SafeParcelReader.readFieldHeader(parcel);
+            int fieldHeader = SafeParcelReader.readHeader(parcel);
             switch (SafeParcelReader.getFieldId(fieldHeader)) {
                 case 2:
-                    str = SafeParcelReader.readString(parcel, fieldHeader);
+                    str = SafeParcelReader.createString(parcel, fieldHeader);
                     break;
                 default:
                     SafeParcelReader.skipUnknownField(parcel, fieldHeader);
                     break;
             }
         }
-        SafeParcelReader.ensureEnd(parcel, objectEnd);
+        SafeParcelReader.ensureAtEnd(parcel, objectEnd);
         // str stays null when field 2 is absent.
         return new zzf(str);
     }

@@ -29,7 +29,7 @@ public final class TransformedResultImpl<R extends Result>
     @Override
     public final void onResult(R result) {
         synchronized (lock) {
-            if (result.getStatus().f()) {
+            if (result.getStatus().isSuccess()) {
                 if (transform != null) {
                     ExecutorProvider.getExecutor().submit(new TransformTask(this, result));
                 } else if (hasActiveCallbacks()) {

@@ -1,0 +1,36 @@
+package androidx.appcompat.view.menu;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+
+import unnamed.MenuItem2;
+import unnamed.MenuView;
+
+/**
+ * Stand-in for AppCompat's ListMenuItemView: one row of a menu list. It keeps its item and
+ * flags; it draws nothing of its own.
+ */
+public class ListMenuItemView extends LinearLayout implements MenuView.ItemView {
+
+    public MenuItem2 item;
+    public boolean groupDividerEnabled;
+    public boolean forceShowIcon;
+
+    public ListMenuItemView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public void initialize(MenuItem2 item, int menuType) {
+        this.item = item;
+    }
+
+    public void setGroupDividerEnabled(boolean groupDividerEnabled) {
+        this.groupDividerEnabled = groupDividerEnabled;
+    }
+
+    public void setForceShowIcon(boolean forceShowIcon) {
+        this.forceShowIcon = forceShowIcon;
+    }
+}

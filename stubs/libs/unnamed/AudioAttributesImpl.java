@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Stand-in for AndroidX's AudioAttributesImpl, named as a type only.
+ */
+public interface AudioAttributesImpl {
+}

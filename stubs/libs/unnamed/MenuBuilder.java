@@ -1,0 +1,24 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+/**
+ * Stand-in for the support library's MenuBuilder, with the members the menu presenters call.
+ */
+public interface MenuBuilder {
+
+    /** Performs the item's action through the presenter. */
+    boolean M(MenuItem2 item, MenuPresenter presenter, int flags);
+
+    /** The item whose action view is expanded, or null. */
+    MenuItem2 v();
+
+    /** The items shown in the overflow list. */
+    ArrayList<MenuItem2> z();
+
+    /** The visible items. */
+    ArrayList<MenuItem2> E();
+
+    /** Whether dividers are drawn between groups. */
+    boolean F();
+}

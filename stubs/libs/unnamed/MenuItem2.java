@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Stand-in for the support library's MenuItemImpl, with the member the menu adapter calls.
+ */
+public interface MenuItem2 {
+
+    int getGroupId();
+}

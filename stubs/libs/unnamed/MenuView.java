@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Stand-in for the support library's MenuView: a view that shows a menu.
+ */
+public interface MenuView {
+
+    /** A view that shows one menu item. */
+    interface ItemView {
+
+        void initialize(MenuItem2 item, int menuType);
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Stand-in for Play services' OnCompleteListener.
+ */
+public interface OnCompleteListener<T> {
+
+    void onComplete(Task<T> task);
+}
