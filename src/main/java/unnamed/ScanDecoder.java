@@ -16,8 +16,8 @@ import java.util.Collection;
 import java.util.List;
 
 /**
- * Two-pass barcode decoder. Row indicator columns are at index 0 and column count+1, and data columns fill
- * 1 through column count. Codewords are read row by row, then corrected, retrying the possible values for
+ * Two-pass barcode decoder. Row indicator columns are at index 0 and columns+1, and data columns fill
+ * 1 through columns. Codewords are read row by row, then corrected, retrying the possible values for
  * ambiguous cells.
  */
 public final class ScanDecoder {
@@ -324,7 +324,7 @@ public final class ScanDecoder {
   }
 
   public static boolean isRowValid(DetectionResult detectionResult, int row) {
-    // Accepts indexes 0 through column count+1, the full column span including both indicators.
+    // Accepts indexes 0 through columns+1, the full column span including both indicators.
     return row >= 0 && row <= detectionResult.getBarcodeColumnCount() + 1;
   }
 
