@@ -83,6 +83,11 @@ public class PortalServer {
         server.stop(0);
     }
 
+    /** The instance's data of one file (vehicles, technical, congestion, portal), for a test to set up. */
+    public JSONObject data(String name) {
+        return Map.of("vehicles", vehicles, "technical", technical, "congestion", congestion, "portal", portal).get(name);
+    }
+
     public static void main(String[] args) throws IOException {
         System.out.println(start(args.length > 0 ? Integer.parseInt(args[0]) : 0).getBaseUrl());
     }

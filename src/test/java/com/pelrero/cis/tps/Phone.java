@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +17,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import portal.PortalServer;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -23,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
@@ -57,6 +62,19 @@ public class Phone {
 
     private CharSequence lastToast;
 
+    /** The Portal stand-in that the app talks to. */
+    public final PortalServer portal;
+
+    /** Starts the Portal stand-in on a free port and points the app at it. */
+    public Phone() {
+        try {
+            portal = PortalServer.start(0);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        System.setProperty(TPSApplication.PORTAL_PROPERTY, portal.getBaseUrl());
+    }
+
     /** Starts the app at its launcher activity and lets it settle. */
     public Phone start() {
         ShadowPausedAsyncTask.overrideExecutor(task -> {
@@ -69,6 +87,11 @@ public class Phone {
                 }
             });
         });
+        // The phone has a SIM card, so that the app may offer calls.
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setSystemFeature(PackageManager.FEATURE_TELEPHONY, true);
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class))
+                .setSimState(TelephonyManager.SIM_STATE_READY);
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         push(launcher, null, -1);
@@ -163,9 +186,16 @@ public class Phone {
                 changed = true;
             }
         }
+        // Robolectric hands the started activities back newest first; they all come from the
+        // screen that was on top when they were started.
+        List<ShadowActivity.IntentForResult> batch = new ArrayList<>();
         ShadowActivity.IntentForResult started;
         while (!stack.isEmpty() && (started = shadowOf(top()).getNextStartedActivityForResult()) != null) {
-            Intent intent = started.intent;
+            batch.add(0, started);
+        }
+        Screen caller = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        for (ShadowActivity.IntentForResult each : batch) {
+            Intent intent = each.intent;
             if (intent.getComponent() == null) {
                 outside.add(intent);
                 continue;
@@ -182,7 +212,7 @@ public class Phone {
                     }
                 }
             }
-            push(intent, stack.isEmpty() ? null : stack.get(stack.size() - 1), started.requestCode);
+            push(intent, stack.contains(caller) ? caller : null, each.requestCode);
             changed = true;
         }
         return changed;

@@ -115,12 +115,11 @@ public class ErrorPhoneController
       }
       else {
         callButton.setEnabled(false);
-      }
 
-        // The call button and the questions text are hidden in every case, whatever the wiring
-        // above did.
+        // Without a way to call, the call button and the questions text are hidden.
         callButton.setVisibility(View.GONE);
         findViewById(R.id.txtQuestions).setVisibility(View.GONE);
+      }
 
     // Logout runs as soon as the screen is created, before the user dismisses it, for any error
     // that asks for it.
