@@ -20,6 +20,8 @@
  * - register, unregister, registercheck, unregistercheck: {"message":"...","code":n}; code is
  *   non-zero only from registercheck when the vehicle has obstacles ("hinder"), the message then
  *   being the obstacle texts.
+ * - ctrlseller, ctrlbuyer and register refuse a reference number that is not the person's one in
+ *   portal.json referensnummer.
  * - ctrlownerchange: {"code":n,"message":"..."}; code 1 when the vehicle has a usage prohibition,
  *   or when pastallning=true and it has obstacles; 0 and "" otherwise.
  */
@@ -190,6 +192,8 @@ public class PortalServer {
             case "/registerownerservice/register": {
                 JSONObject v = vehicle(q, true);
                 String buyer = required(q, "pnrkopare");
+                reference(required(q, "pnr"), required(q, "refnrsaljare"));
+                reference(buyer, required(q, "refnrkopare"));
                 String message = text("agarbyte", regnr(v), person(buyer).getString("namn"));
                 v.put("agarePersonNr", buyer);
                 String status = statusCode(v);
@@ -288,6 +292,7 @@ public class PortalServer {
     private JSONObject party(Map<String, String> q, String pnrKey, String refKey, String dateKey) throws JSONException {
         String pnr = required(q, pnrKey);
         person(pnr);
+        reference(pnr, required(q, refKey));
         long validTo;
         try {
             validTo = LocalDate.parse(required(q, dateKey), DateTimeFormatter.BASIC_ISO_DATE).plusDays(1)
@@ -308,6 +313,13 @@ public class PortalServer {
             throw new Refusal("person unknown or barred " + pnr);
         }
         return p;
+    }
+
+    /** The reference number must be the one the Portal has for the person. */
+    private void reference(String pnr, String refnr) throws JSONException {
+        if (!portal.getJSONObject("referensnummer").optString(pnr).equals(refnr)) {
+            throw new Refusal("wrong reference number for " + pnr);
+        }
     }
 
     private static String statusCode(JSONObject v) throws JSONException {

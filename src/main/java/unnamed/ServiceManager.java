@@ -63,6 +63,8 @@ public class ServiceManager {
 			case SERVICE_CHOWNER_CHECK_STATUS: return new VehicleStatusRequest(id);
 			case SERVICE_CHOWNER_CHECK_SELLER: return new PartyCheckRequest(id, true);
 			case SERVICE_CHOWNER_CHECK_BUYER: return new PartyCheckRequest(id, false);
+			case SERVICE_CHOWNER_CHECK_DISABLED: return new ChangeOwnerRequest2(id);
+			case SERVICE_CHOWNER_CONFIRM: return new ChangeOwnerRequest(id);
 			default: throw new IllegalArgumentException("Unknown service: " + type);
 		}
 	}
