@@ -1,5 +1,7 @@
 package com.pelrero.cis.tps;
 
+import com.pelrero.cis.tps.ui.DateDialog;
+
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -14,6 +16,7 @@ import java.io.InputStreamReader;
  * The start: runs the app in Robolectric, as a phone would, and prints each screen. It reads
  * commands from standard input, one a line:
  *   tap ID | tap LIST-ID ROW | type ID TEXT | menu ITEM-ID | back
+ *   date YYYY-MM-DD (picks the date in the open date dialog)
  * After each command it lets the app's work finish and prints the screen again; the end of the
  * input ends it.
  */
@@ -51,6 +54,9 @@ public class StartRunner {
                         break;
                     case "menu":
                         phone.menu(words[1]);
+                        break;
+                    case "date":
+                        DateDialog.pick(phone, words[1]);
                         break;
                     case "back":
                         phone.back();
