@@ -200,19 +200,24 @@ public class Phone {
                 outside.add(intent);
                 continue;
             }
+            // CLEAR_TOP comes back to the screen on the stack, which shows again; the screens
+            // below it stay where they are.
+            Screen cleared = null;
             if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
-                for (int i = stack.size() - 1; i >= 0; i--) {
+                for (int i = stack.size() - 1; i >= 0 && cleared == null; i--) {
                     if (stack.get(i).activity.getClass().getName().equals(intent.getComponent().getClassName())) {
-                        while (stack.size() > i) {
+                        cleared = stack.get(i);
+                        while (stack.size() > i + 1) {
                             Screen above = stack.get(stack.size() - 1);
                             above.activity.finish();
                             close(above);
                         }
-                        break;
                     }
                 }
             }
-            push(intent, stack.contains(caller) ? caller : null, each.requestCode);
+            if (cleared == null) {
+                push(intent, stack.contains(caller) ? caller : null, each.requestCode);
+            }
             changed = true;
         }
         return changed;

@@ -112,8 +112,8 @@ public class ServiceOwnershipWarnStateController extends BaseActivity {
 				error.setHeader(getResources().getText(R.string.vServiceOwnership_txtStatusHeading).toString());
 				Bundle bundle = new Bundle();
 				ServiceManager manager = ServiceManager.getInstance();
-				bundle.putParcelable("warning", error);
 				manager.notifyResult(requestId, bundle, false);
+				bundle.putParcelable("warning", error);
 				BusService service = manager.getRequest(requestId);
 				if (service != null)
 					service.start();
