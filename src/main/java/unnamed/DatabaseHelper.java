@@ -10,6 +10,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import com.pelrero.cis.tps.model.ScanData;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -22,7 +23,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * Stays null until init succeeds, so getInstance returns null before that.
      */
     public static DatabaseHelper instance = null;
-    public TableMapper tableMapper = null;
+    public HashMap<Integer, String> tableMapper = null;
 
     public DatabaseHelper(Context context, String fileName) {
 
@@ -30,7 +31,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         super(context, fileName, null, DbSchema.getVersion());
         // Table names must exist before the TableMapper is built from them.
         DbSchema.initTableNames();
-        tableMapper = new TableMapper(DbSchema.getTableNames());
+        tableMapper = DbSchema.getTableNames();
     }
 
     public synchronized static DatabaseHelper getInstance() {
@@ -132,7 +133,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
         List<DatabaseObject> entities = new ArrayList<>();
 
-        String tableName = tableMapper.getTableName(tableId.getCode());
+        String tableName = tableMapper.get(tableId.getCode());
 
         try {
             SQLiteDatabase database = getReadableDatabase();

@@ -2,6 +2,10 @@ package unnamed;
 
 import android.graphics.Bitmap;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+import com.google.zxing.ResultMetadataType;
+
 import java.util.Map;
 
 /**
@@ -19,12 +23,21 @@ public class ScanResult{
      * Getters dereference these without checks; a null result or bitmapProvider throws
      * NullPointerException.
      */
-    public DecodeResult result;
+    public Result result;
     public BitmapProvider bitmapProvider;
 
-    public ScanResult(DecodeResult result, BitmapProvider bitmapProvider) {
+    public ScanResult(Result result, BitmapProvider bitmapProvider) {
         this.result = result;
         this.bitmapProvider = bitmapProvider;
+    }
+
+    /**
+     * Get the scanned text, or null when nothing was scanned.
+     *
+     * @return the scanned text
+     */
+    public String getContents() {
+        return result == null ? null : result.getText();
     }
 
     /**
@@ -33,7 +46,7 @@ public class ScanResult{
      * @return BarcodeFormat
      */
     public BarcodeFormat getFormat() {
-        return result.getFormat();
+        return result.getBarcodeFormat();
     }
 
     /**

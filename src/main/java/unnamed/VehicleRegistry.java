@@ -45,9 +45,11 @@ public final class VehicleRegistry
 			this.removeVehicle(vehicle.getPlate());
 		}
 
-		// Only active records are stored; otherwise the method returns false.
-		if (vehicle.isActive())
+		// Only active records are stored and written to the database; otherwise the method returns false.
+		if (vehicle.isActive()) {
+			vehicle.persist();
 			return this.vehicles.add(vehicle);
+		}
 
         return false;
 	}
@@ -94,7 +96,8 @@ public final class VehicleRegistry
 	{
         for (final VehicleRecord veh : vehicles)
         {
-            veh.isActive();
+            // Writes the records changed since they were loaded or saved, e.g. marked as no longer new.
+            if (veh.dirty) veh.persist();
         }
 	}
 
@@ -120,6 +123,7 @@ public final class VehicleRegistry
             if (veh.getPlate().equals(plate))
             {
                 veh.setInactive();
+                veh.delete();
                 this.vehicles.remove(veh);
                 // Stopping right after the removal keeps the loop from reading the changed vector.
                 break;

@@ -1,0 +1,9 @@
+package unnamed;
+
+import android.app.Activity;
+
+/**
+ * Base activity of ScanningInfoController.
+ */
+public class z extends Activity {
+}
