@@ -1,5 +1,7 @@
 package com.pelrero.cis.tps;
 
+import com.pelrero.cis.zxing.CameraFrames;
+
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -14,6 +16,7 @@ import java.io.InputStreamReader;
  * The start: runs the app in Robolectric, as a phone would, and prints each screen. It reads
  * commands from standard input, one a line:
  *   tap ID | tap LIST-ID ROW | type ID TEXT | menu ITEM-ID | back
+ *   scan TEXT (the camera sees a barcode of TEXT) | scan (it sees none until the scanner gives up)
  * After each command it lets the app's work finish and prints the screen again; the end of the
  * input ends it.
  */
@@ -54,6 +57,9 @@ public class StartRunner {
                         break;
                     case "back":
                         phone.back();
+                        break;
+                    case "scan":
+                        CameraFrames.scan(phone, words.length > 1 ? line.trim().substring(5).trim() : null);
                         break;
                     case "":
                         continue;
