@@ -288,15 +288,15 @@ public class HomeViewController extends BaseViewController implements View.OnCli
                 SessionManager.getInstance().setSessionHandler(resultObject);
                 Resources resources = getResources();
                 VehicleStatus vstatus = new VehicleStatus();
-                vstatus.setVehicleId(resultObject.getIdentity().getVehicleId());
+                vstatus.setVehicleId(resultObject.getIdentity().getTitle());
                 vstatus.setInspectionDate(resultObject.getInspection().getInspectionDate());
-                vstatus.setRegistrationDate(resultObject.getTraffic().getRegistrationDate());
-                vstatus.setOwnerName(resultObject.getIdentity().getOwnerName());
-                vstatus.setBrand(resultObject.getIdentity().getBrand());
+                vstatus.setRegistrationDate(resultObject.getTraffic().getCreatedDate());
+                vstatus.setOwnerName(resultObject.getIdentity().getSubtitle());
+                vstatus.setBrand(resultObject.getIdentity().getModel());
                 vstatus.setColor(resultObject.getIdentity().getColor());
                 vstatus.setExpiryDate(resultObject.getInspection().getExpiryDate());
                 vstatus.setLastCheckDate(resultObject.getInspection().getLastCheckDate());
-                vstatus.setStatus(resultObject.getTaxFees().getStatusText(resources));
+                vstatus.setStatus(resultObject.getTaxFees().describeUseStatus(resources));
                 VehicleRecord vehicle = new VehicleRecord(vstatus);
 
                 // fill the register part of the vehicle status
