@@ -27,10 +27,10 @@ public class TaxDecisionRequest extends ResponseParser {
 	            if (!json.isNull("response")) {
 	            	JSONObject jsonResponse = json.optJSONObject("response");
 	            	JSONObject jsonTaxDecisionList = jsonResponse.optJSONObject("skattebeslutLista");
-	            	TaxDecisionList taxDecisionList = new TaxDecisionList();
+	            	RecordSettings taxDecisionList = new RecordSettings();
 	            	
 	            	if(!jsonResponse.isNull("skattebeslutInformation")) {
-	            		taxDecisionList.information = jsonResponse.getString("skattebeslutInformation");
+	            		taxDecisionList.message = jsonResponse.getString("skattebeslutInformation");
 	            	}
 	            	
 	            	// A missing "skattebeslut" key throws JSONException and is reported as a

@@ -18,7 +18,7 @@ import com.pelrero.cis.tps.networking.RequestError;
 import unnamed.BaseController;
 import unnamed.BusService;
 import unnamed.Logger;
-import unnamed.RecentVehicles;
+import unnamed.VehicleInfoCache;
 import unnamed.RecordHolder;
 import unnamed.ResponseBundle;
 import unnamed.ServiceErrorHandler;
@@ -298,7 +298,7 @@ public class ServiceDashboardController extends BaseController implements View.O
 		
 		if (vehicle != null) {
 			String regno = vehicle.getPlate();
-			RecentVehicles managed = RecentVehicles.getInstance();
+			VehicleInfoCache managed = VehicleInfoCache.getInstance();
 			// The vehicle is removed from the recent list only if it is there.
 			if (managed.contains(regno)) {
 				managed.remove(regno);

@@ -1,0 +1,33 @@
+package unnamed;
+
+import com.pelrero.cis.tps.networking.RequestError;
+
+import java.util.Date;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Parses one preliminary daily amount: date, number of passages and amount.
+ */
+public class TravelReceiptParser extends ResponseParser {
+
+    /**
+     * Returns null on failure after passing the error to reportError.
+     */
+    @Override
+    public Object parseItem(JSONObject jsonObject) {
+        try {
+            ResultData item = new ResultData();
+            item.date = new Date(jsonObject.getLong("datum"));
+            item.first = jsonObject.getInt("antalPassager");
+            item.third = jsonObject.getInt("prelBelopp");
+            return item;
+        } catch (JSONException e) {
+            RequestError error = new RequestError(e);
+            error.setErrorType(RequestError.ErrorType.ERR_PARSING);
+            reportError(error);
+        }
+        return null;
+    }
+}
