@@ -22,12 +22,12 @@ public class TaxDecisionParser extends ResponseParser {
             decision.headerDate = new Date(jsonObject.getLong("beslutsdatum"));
             decision.dueDate = new Date(jsonObject.getLong("forfallodatum"));
             decision.chargedAmount = jsonObject.getInt("debiteratBelopp");
-            decision.remainingAmount = jsonObject.getInt("kvarAttBetala");
+            decision.remainingAmount = jsonObject.getInt("kvarstaendeBelopp");
             if (!jsonObject.isNull("ocrNummer")) {
                 decision.ocrNumber = jsonObject.getString("ocrNummer");
             }
-            if (!jsonObject.isNull("ocrNummerDolt")) {
-                decision.ocrHiddenFlag = jsonObject.getInt("ocrNummerDolt");
+            if (!jsonObject.isNull("doldOcr")) {
+                decision.ocrHiddenFlag = jsonObject.getInt("doldOcr");
             }
             return decision;
         } catch (JSONException e) {

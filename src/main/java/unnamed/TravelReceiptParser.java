@@ -21,7 +21,7 @@ public class TravelReceiptParser extends ResponseParser {
             ResultData item = new ResultData();
             item.date = new Date(jsonObject.getLong("datum"));
             item.first = jsonObject.getInt("antalPassager");
-            item.third = jsonObject.getInt("prelBelopp");
+            item.third = jsonObject.getInt("belopp");
             return item;
         } catch (JSONException e) {
             RequestError error = new RequestError(e);
