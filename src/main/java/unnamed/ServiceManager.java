@@ -63,6 +63,7 @@ public class ServiceManager {
 			case SERVICE_CHOWNER_CHECK_STATUS: return new VehicleStatusRequest(id);
 			case SERVICE_CHOWNER_CHECK_SELLER: return new PartyCheckRequest(id, true);
 			case SERVICE_CHOWNER_CHECK_BUYER: return new PartyCheckRequest(id, false);
+			case SERVICE_VEHICLE_TAX: return new CongestionTaxRequest(id);
 			default: throw new IllegalArgumentException("Unknown service: " + type);
 		}
 	}
