@@ -141,8 +141,8 @@ public class ServiceCongestionTaxController extends TabActivity {
 				text = (TextView) v.findViewById(R.id.txtDatum);
 				// The date is shown with a two-digit year, in year-month-day order.
 				text.setText(DateUtils.formatDate(o.date, "yy-MM-dd"));
-				// Widths are read from the activity at render time, so rows use the values stored
-				// by populateDailyList.
+				// Widths are read from the header at render time, when the header has been laid
+				// out.
 				text.setWidth(getDatumWidth(ServiceCongestionTaxController.this));
 				text = (TextView) v.findViewById(R.id.txtAntalPassager);
 				// first must not be null, since toString is called on it directly.
@@ -391,14 +391,14 @@ public class ServiceCongestionTaxController extends TabActivity {
 	 * Static accessors the adapters use to read the header widths from the enclosing activity.
 	 */
 	public static int getDatumWidth(ServiceCongestionTaxController controller){
-		return controller.datumWidth;
+		return controller.findViewById(R.id.txtListHeaderDatum).getWidth();
 	}
 	
 	public static int getAntalWidth(ServiceCongestionTaxController controller){
-		return controller.antalWidth;
+		return controller.findViewById(R.id.txtListHeaderAntal).getWidth();
 	}
 	
 	public static int getPrelWidth(ServiceCongestionTaxController controller){
-		return controller.prelWidth;
+		return controller.findViewById(R.id.txtListHeaderPrel).getWidth();
 	}
 }
