@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
+import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +16,7 @@ import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TabWidget;
 import android.widget.TextView;
 
 import portal.PortalServer;
@@ -138,6 +140,27 @@ public class Phone {
     public Phone menu(String itemId) {
         Activity activity = top();
         shadowOf(activity).clickMenuItem(activity.getResources().getIdentifier(itemId, "id", activity.getPackageName()));
+        return settle();
+    }
+
+    /** Taps the tab whose label shows this text. */
+    public Phone tab(String label) {
+        TabWidget tabs = top().findViewById(android.R.id.tabs);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            ArrayList<View> found = new ArrayList<>();
+            tabs.getChildTabViewAt(i).findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
+            if (!found.isEmpty()) {
+                tabs.getChildTabViewAt(i).performClick();
+                return settle();
+            }
+        }
+        throw new IllegalArgumentException("No tab " + label + " on " + top().getClass().getSimpleName());
+    }
+
+    /** Presses the phone's menu key. */
+    public Phone menuKey() {
+        top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+        top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MENU));
         return settle();
     }
 

@@ -14,6 +14,7 @@ import java.io.InputStreamReader;
  * The start: runs the app in Robolectric, as a phone would, and prints each screen. It reads
  * commands from standard input, one a line:
  *   tap ID | tap LIST-ID ROW | type ID TEXT | menu ITEM-ID | back
+ *   menu (the menu key) | tab LABEL
  * After each command it lets the app's work finish and prints the screen again; the end of the
  * input ends it.
  */
@@ -50,7 +51,14 @@ public class StartRunner {
                         phone.type(words[1], words.length > 2 ? words[2] : "");
                         break;
                     case "menu":
-                        phone.menu(words[1]);
+                        if (words.length > 1) {
+                            phone.menu(words[1]);
+                        } else {
+                            phone.menuKey();
+                        }
+                        break;
+                    case "tab":
+                        phone.tab(words[1]);
                         break;
                     case "back":
                         phone.back();
