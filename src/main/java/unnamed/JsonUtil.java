@@ -27,4 +27,11 @@ public class JsonUtil {
         }
         return amount;
     }
+
+    /**
+     * The int under name, or null when it is missing or JSON null.
+     */
+    public static Integer optInteger(JSONObject jsonObject, String name) {
+        return jsonObject.isNull(name) ? null : Integer.valueOf(jsonObject.optInt(name));
+    }
 }

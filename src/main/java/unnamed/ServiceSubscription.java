@@ -124,6 +124,7 @@ public class ServiceSubscription {
    public String getStatusCode()           { return this.statusCode;}
    public Date getCreatedDate()           { return this.createdDate;
 }
+   public Date getRegistrationDate()      { return getCreatedDate(); }
 
 	/**
 	 * Code used by server to represents 'non-subscribed' status.

@@ -109,6 +109,10 @@ public class TaxFeeInfo {
     }
   }
 
+  public String getStatusText(Resources resources) {
+    return describeUseStatus(resources);
+  }
+
   public Integer getCylinderCount() {
     return cylinderCount;
   }

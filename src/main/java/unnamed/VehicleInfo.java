@@ -197,4 +197,26 @@ public class VehicleInfo {
     public void setManufacturer(String manufacturer) {
         this.manufacturer = manufacturer;
     }
+
+    // The registration number (title), make and personal plate under the names the screens use.
+
+    public String getRegNumber() {
+        return getTitle();
+    }
+
+    public String getVehicleId() {
+        return getTitle();
+    }
+
+    public String getVehicleName() {
+        return getModel();
+    }
+
+    public String getBrand() {
+        return getModel();
+    }
+
+    public String getOwnerName() {
+        return getSubtitle();
+    }
 }

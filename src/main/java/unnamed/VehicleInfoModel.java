@@ -348,7 +348,7 @@ public class VehicleInfoModel {
          r.add(new InfoTable.Row(fraga, svar));
       }
 
-      s = d.getDescription();
+      s = d.getNotes();
       if (hasText(s)) {
          fraga = resources.getString(R.string.vInfoFordonsidentitet_lblTypgodkannandenummer).toString();
          svar = FormatUtils.nullToEmpty(s);
@@ -885,5 +885,49 @@ public class VehicleInfoModel {
 
    public void setOwner(Party owner) {
       this.owner = owner;
+   }
+
+   // The names the screens use for the row builders and the technical data.
+
+   public Vector<InfoTable.Row> getGrunddataDetails(Resources resources) {
+      return buildOwnerInfo(resources);
+   }
+
+   public Vector<InfoTable.Row> getFordonsidentitetDetails(Resources resources) {
+      return buildIdentityInfo(resources);
+   }
+
+   /**
+    * No rows when the reply had no inspection section, so the menu leaves it out.
+    */
+   public Vector<InfoTable.Row> getBesiktningsuppgifterDetails(Resources resources) {
+      return inspection == null ? new Vector<InfoTable.Row>() : buildInspectionInfo(resources);
+   }
+
+   /**
+    * No rows when the reply had no tax section, so the menu leaves it out.
+    */
+   public Vector<InfoTable.Row> getSkattOchAvgifterDetails(Resources resources) {
+      return taxFees == null ? new Vector<InfoTable.Row>() : buildTaxInfo(resources);
+   }
+
+   public Vector<InfoTable.Row> getCreditorInfo(Resources resources) {
+      return buildCreditorInfo(resources);
+   }
+
+   public Vector<InfoTable.Row> getAdditionalInfo(Resources resources) {
+      return buildBasicInfo(resources);
+   }
+
+   public Vector<InfoTable.Row> getOwnerEntries(Resources resources) {
+      return buildUserInfo(resources);
+   }
+
+   public VehicleInfo2 getTechnicalData() {
+      return getVehicle();
+   }
+
+   public void setTechnicalData(VehicleInfo2 vehicle) {
+      setVehicle(vehicle);
    }
 }

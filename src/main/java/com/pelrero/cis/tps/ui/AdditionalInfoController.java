@@ -9,6 +9,7 @@ import com.pelrero.cis.tps.R;
 import java.util.Vector;
 
 import unnamed.InfoListController;
+import unnamed.InfoTable;
 import unnamed.Logger;
 
 /**
@@ -42,7 +43,7 @@ class AdditionalInfoController
   public void populateList() {
     super.populateList();
     Resources rMgr = getResources();
-    Vector<InfoListController.InfoItem> vScanningGroups = getVehicleInfo().getAdditionalInfo( rMgr );
+    Vector<InfoTable.Row> vScanningGroups = getVehicleInfo().getAdditionalInfo( rMgr );
     // Builds the items from the vehicle model each time populateList runs, and replaces the
     // current adapter.
     setItemAdapter( new InfoListController.InfoItemAdapter(

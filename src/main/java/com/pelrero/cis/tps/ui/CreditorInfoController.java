@@ -9,6 +9,7 @@ import com.pelrero.cis.tps.R;
 import java.util.Vector;
 
 import unnamed.InfoListController;
+import unnamed.InfoTable;
 import unnamed.Logger;
 
 /**
@@ -44,7 +45,7 @@ class CreditorInfoController
         Resources rMgr = getResources();
         // Builds the items from the vehicle model each time populateList runs, and replaces the
         // current adapter.
-        Vector<InfoListController.InfoItem> vScanningGroups = getVehicleInfo().getCreditorInfo( rMgr );
+        Vector<InfoTable.Row> vScanningGroups = getVehicleInfo().getCreditorInfo( rMgr );
         setItemAdapter( new InfoListController.InfoItemAdapter(
                 this, R.id.lstVehicles,  vScanningGroups )
         );

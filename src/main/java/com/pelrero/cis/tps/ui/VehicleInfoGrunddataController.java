@@ -8,6 +8,7 @@ import com.pelrero.cis.tps.R;
 
 import java.util.Vector;
 
+import unnamed.InfoTable;
 import unnamed.Logger;
 import unnamed.VehicleInfoController;
 
@@ -35,7 +36,7 @@ public class VehicleInfoGrunddataController extends VehicleInfoController {
     
     Resources resources = getResources();
     // Rows are rebuilt from the current vehicle info each time the list is initialised.
-    Vector<VehicleInfoController.Detail> grunddataDetails = getVehicleInfo().getGrunddataDetails(resources);
+    Vector<InfoTable.Row> grunddataDetails = getVehicleInfo().getGrunddataDetails(resources);
     
     setAdapter(new VehicleInfoController.DetailAdapter(this, R.id.lstVehicles, grunddataDetails));
   }  

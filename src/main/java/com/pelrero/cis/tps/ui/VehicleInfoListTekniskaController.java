@@ -9,6 +9,7 @@ import com.pelrero.cis.tps.R;
 
 import java.util.Vector;
 
+import unnamed.InfoTable;
 import unnamed.Logger;
 import unnamed.VehicleInfoController;
 import unnamed.VehicleInfoMenuController;
@@ -30,13 +31,13 @@ public class VehicleInfoListTekniskaController extends VehicleInfoMenuController
   public String axlarOchHjulTitle;
   public String tillaggsinformationTitle;
   
-  public Vector<VehicleInfoController.Detail> miljoOchDrivlinaDetails = null;
-  public Vector<VehicleInfoController.Detail> mattOchVikterDetails = null;
-  public Vector<VehicleInfoController.Detail> kopplingsuppgifterDetails = null;
-  public Vector<VehicleInfoController.Detail> karossDetails = null;
-  public Vector<VehicleInfoController.Detail> passagerareDetails = null;
-  public Vector<VehicleInfoController.Detail> utrustningDetails = null;
-  public Vector<VehicleInfoController.Detail> axlarOchHjulDetails = null;
+  public Vector<InfoTable.Row> miljoOchDrivlinaDetails = null;
+  public Vector<InfoTable.Row> mattOchVikterDetails = null;
+  public Vector<InfoTable.Row> kopplingsuppgifterDetails = null;
+  public Vector<InfoTable.Row> karossDetails = null;
+  public Vector<InfoTable.Row> passagerareDetails = null;
+  public Vector<InfoTable.Row> utrustningDetails = null;
+  public Vector<InfoTable.Row> axlarOchHjulDetails = null;
 
   /**
    * Dispatch is by title text, not position, because skipped sections shift the positions. Titles

@@ -16,6 +16,7 @@ import java.util.Vector;
 
 import unnamed.BusService;
 import unnamed.ErrorHandler;
+import unnamed.InfoTable;
 import unnamed.Logger;
 import unnamed.ResponseBundle;
 import unnamed.ServiceManager;
@@ -38,10 +39,10 @@ public class VehicleInfoListTopController extends VehicleInfoMenuController {
   public String besiktningsuppgifterTitle;
   public String skattOchAvgifterTitle;
 
-  public Vector<VehicleInfoController.Detail> grunddataDetails = null;
-  public Vector<VehicleInfoController.Detail> fordonsidentitetDetails = null;
-  public Vector<VehicleInfoController.Detail> besiktningsuppgifterDetails = null;
-  public Vector<VehicleInfoController.Detail> skattOchAvgifterDetails = null;
+  public Vector<InfoTable.Row> grunddataDetails = null;
+  public Vector<InfoTable.Row> fordonsidentitetDetails = null;
+  public Vector<InfoTable.Row> besiktningsuppgifterDetails = null;
+  public Vector<InfoTable.Row> skattOchAvgifterDetails = null;
 
   /**
    * Caller id from the launching intent, forwarded only to the basic-data screen.
@@ -192,7 +193,7 @@ public class VehicleInfoListTopController extends VehicleInfoMenuController {
     BusService serviceCall = ServiceManager.getInstance().createRequest(ServiceManager.ServiceType.SERVICE_TECHNICAL_DATA);
 
     // Get the regno of the vehicle
-    final String regNo = getVehicleInfo().getVehicle().getRegNo();
+    final String regNo = getVehicleInfo().getIdentity().getTitle();
 
     // Check if the vehicle is Cached then return the cached VehicleInfo object for UI
     final VehicleInfoCache cache = VehicleInfoCache.getInstance();

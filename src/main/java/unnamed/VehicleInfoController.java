@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The list-screen base under the name its screens use.
+ */
+public class VehicleInfoController extends InfoListController {
+}
