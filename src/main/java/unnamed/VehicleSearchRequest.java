@@ -1,0 +1,61 @@
+package unnamed;
+
+import android.os.Bundle;
+
+import com.pelrero.cis.tps.networking.RequestError;
+
+/**
+ * Vehicle information for a registration number typed or scanned by the user. Unlike
+ * VehicleInfoRequest the values come from the bundle, since the vehicle need not be a saved one:
+ * "regnr", and "pnr" and "cc" (the control code) when present.
+ */
+public class VehicleSearchRequest extends BusService
+{
+    public static final Logger log = Logger.forClass( VehicleSearchRequest.class );
+
+    public VehicleSearchRequest(int busId )
+    {
+        super(busId);
+    }
+
+    @Override
+    public void handleRequest(Bundle in, final ResponseBundle responseBundle)
+    {
+        super.handleRequest(in, responseBundle);
+
+        ApiRequest request = new ApiRequest(ApiRequest.HttpMethod.HTTP_GET, "/vehicleservice/vehicleInfo");
+        request.addParam("regnr", in.getString("regnr"));
+        if (in.containsKey("pnr"))
+            request.addParam("pnr", in.getString("pnr"));
+        if (in.containsKey("cc"))
+            request.addParam("kontrollkod", in.getString("cc"));
+
+        request.setResponseParser(new VehicleStatusParser2());
+        request.sendAsync(new ResponseForwarder(responseBundle));
+    }
+
+    /**
+     * Hands the request's outcome to the caller's response bundle unchanged.
+     */
+    public static class ResponseForwarder extends RemoteCall.RemoteCallback
+    {
+        public final ResponseBundle responseBundle;
+
+        public ResponseForwarder(ResponseBundle responseBundle)
+        {
+            this.responseBundle = responseBundle;
+        }
+
+        @Override
+        public void onSuccess(Object response)
+        {
+            responseBundle.onSuccess(response);
+        }
+
+        @Override
+        public void onError(RequestError error)
+        {
+            responseBundle.onError(error);
+        }
+    }
+}
