@@ -22,6 +22,10 @@
  *   being the obstacle texts.
  * - ctrlownerchange: {"code":n,"message":"..."}; code 1 when the vehicle has a usage prohibition,
  *   or when pastallning=true and it has obstacles; 0 and "" otherwise.
+ * - technicalData: the keys of karosseri, motorOchDrivlina, mattOchVikt,
+ *   kopplingsuppgifterPerFordon and emissioner are those the app's section parsers read.
+ *
+ * vehicleInfo leaves out the owner ("agare") when that person's identity is protected ("skyddad").
  */
 package portal;
 
@@ -230,7 +234,10 @@ public class PortalServer {
         for (String own : new String[] {"kontrollkoder", "agarePersonNr", "brukarePersonNr", "hinder"}) {
             info.remove(own);
         }
-        info.put("agare", address(v.getString("agarePersonNr")));
+        // The owner of a protected identity is not disclosed.
+        if (!portal.getJSONObject("personer").getJSONObject(v.getString("agarePersonNr")).optBoolean("skyddad")) {
+            info.put("agare", address(v.getString("agarePersonNr")));
+        }
         if (v.has("brukarePersonNr")) {
             info.put("brukare", address(v.getString("brukarePersonNr")));
         }

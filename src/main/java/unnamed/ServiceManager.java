@@ -63,6 +63,9 @@ public class ServiceManager {
 			case SERVICE_CHOWNER_CHECK_STATUS: return new VehicleStatusRequest(id);
 			case SERVICE_CHOWNER_CHECK_SELLER: return new PartyCheckRequest(id, true);
 			case SERVICE_CHOWNER_CHECK_BUYER: return new PartyCheckRequest(id, false);
+			case SERVICE_SEARCH: return new VehicleSearchRequest(id);
+			case SERVICE_VEHICLE_INFO: return new VehicleInfoRequest(id);
+			case SERVICE_TECHNICAL_DATA: return new TechnicalDataRequest(id);
 			default: throw new IllegalArgumentException("Unknown service: " + type);
 		}
 	}

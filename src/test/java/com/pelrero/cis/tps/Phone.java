@@ -11,6 +11,7 @@ import android.telephony.TelephonyManager;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.EditText;
@@ -28,6 +29,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
@@ -107,6 +109,10 @@ public class Phone {
         Dialog dialog = ShadowDialog.getLatestDialog();
         Activity activity = top();
         int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
+        if (id == 0) {
+            // A view of the platform's, such as the list of a context menu.
+            id = activity.getResources().getIdentifier(idName, "id", "android");
+        }
         View view = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
         if (view == null) {
             view = activity.findViewById(id);
@@ -127,6 +133,20 @@ public class Phone {
         AdapterView<?> list = (AdapterView<?>) find(listId);
         View rowView = list.getAdapter().getView(row, null, list);
         list.performItemClick(rowView, row, list.getAdapter().getItemId(row));
+        return settle();
+    }
+
+    /** Long-presses a row of a list, which opens its context menu. */
+    public Phone press(String listId, int row) {
+        AbsListView list = (AbsListView) find(listId);
+        View rowView = list.getAdapter().getView(row, null, list);
+        try {
+            Method longPress = AbsListView.class.getDeclaredMethod("performLongPress", View.class, int.class, long.class);
+            longPress.setAccessible(true);
+            longPress.invoke(list, rowView, row, list.getAdapter().getItemId(row));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         return settle();
     }
 

@@ -13,7 +13,7 @@ import java.io.InputStreamReader;
 /**
  * The start: runs the app in Robolectric, as a phone would, and prints each screen. It reads
  * commands from standard input, one a line:
- *   tap ID | tap LIST-ID ROW | type ID TEXT | menu ITEM-ID | back
+ *   tap ID | tap LIST-ID ROW | press LIST-ID ROW | type ID TEXT | menu ITEM-ID | back
  * After each command it lets the app's work finish and prints the screen again; the end of the
  * input ends it.
  */
@@ -45,6 +45,9 @@ public class StartRunner {
                         } else {
                             phone.tap(words[1]);
                         }
+                        break;
+                    case "press":
+                        phone.press(words[1], Integer.parseInt(words[2]));
                         break;
                     case "type":
                         phone.type(words[1], words.length > 2 ? words[2] : "");

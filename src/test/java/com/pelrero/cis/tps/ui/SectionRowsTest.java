@@ -1,0 +1,34 @@
+package com.pelrero.cis.tps.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.res.Resources;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.VehicleInfoModel;
+import unnamed.VehicleStatusParser2;
+
+/**
+ * A reply without the inspection and tax sections gives no rows for them, so the menu leaves them
+ * out, while the basic data still has its rows.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SectionRowsTest {
+
+    @Test
+    public void missingSectionsGiveNoRows() {
+        VehicleInfoModel model = (VehicleInfoModel) new VehicleStatusParser2().parse("{\"response\":{"
+                + "\"fordonsIdentifikation\":{\"regNr\":\"ABC123\",\"fordonsSlagKod\":\"PB\",\"fabrikatTyp\":\"VOLVO V70\",\"chassiNr\":\"X1\",\"fabrikatKod\":\"VOLVO\"},"
+                + "\"fordonetsForvarsuppgifter\":{\"brukareFrom\":0,\"agarroll\":\"AGARE\",\"antalBrukare\":2,\"fleraAgare\":false},"
+                + "\"fordonetsStatus\":{\"fordonsstatusDatum\":0,\"fordonsstatusKod\":\"ITRAFIK\",\"regNrTidigaraAnvant\":false,\"tekniskaDataKalla\":\"T\"}}}");
+        Resources res = RuntimeEnvironment.getApplication().getResources();
+        assertTrue(model.getBesiktningsuppgifterDetails(res).isEmpty());
+        assertTrue(model.getSkattOchAvgifterDetails(res).isEmpty());
+        assertEquals("2", model.getGrunddataDetails(res).get(1).value);
+    }
+}
