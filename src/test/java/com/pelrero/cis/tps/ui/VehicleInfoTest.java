@@ -33,7 +33,7 @@ public class VehicleInfoTest extends VehicleInfoTestBase {
         assertEquals(OwnerInfoController.class, phone.top().getClass());
         phone.tap("btnOwner_SendSms");
         Intent sms = phone.outside.get(0);
-        assertEquals("smsto:12345", sms.getDataString());
+        assertEquals("smsto:71640", sms.getDataString());
         assertEquals("PQR678", sms.getStringExtra("sms_body"));
     }
 }
