@@ -124,7 +124,6 @@ public class ServiceSubscription {
    public String getStatusCode()           { return this.statusCode;}
    public Date getCreatedDate()           { return this.createdDate;
 }
-   public Date getRegistrationDate()      { return getCreatedDate(); }
 
 	/**
 	 * Code used by server to represents 'non-subscribed' status.

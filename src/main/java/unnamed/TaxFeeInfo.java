@@ -109,10 +109,6 @@ public class TaxFeeInfo {
     }
   }
 
-  public String getStatusText(Resources resources) {
-    return describeUseStatus(resources);
-  }
-
   public Integer getCylinderCount() {
     return cylinderCount;
   }

@@ -198,25 +198,13 @@ public class VehicleInfo {
         this.manufacturer = manufacturer;
     }
 
-    // The registration number (title), make and personal plate under the names the screens use.
+    // The registration number (title) and make under the names the search screen uses.
 
     public String getRegNumber() {
         return getTitle();
     }
 
-    public String getVehicleId() {
-        return getTitle();
-    }
-
     public String getVehicleName() {
         return getModel();
-    }
-
-    public String getBrand() {
-        return getModel();
-    }
-
-    public String getOwnerName() {
-        return getSubtitle();
     }
 }
