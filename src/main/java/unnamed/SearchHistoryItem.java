@@ -56,12 +56,10 @@ public class SearchHistoryItem extends DatabaseObject {
 
 	public void setNew(boolean isNew) {
 		this.isNew = isNew;
-		setDirty(true);
 	}
 
 	public void setVehicleName(String vehicleName) {
 		this.vehicleName = vehicleName;
-		setDirty(true);
 	}
 
 	public void setTitle(String title) {
@@ -70,7 +68,6 @@ public class SearchHistoryItem extends DatabaseObject {
 
 	public void setPlateNumber(String plateNumber) {
 		this.plateNumber = plateNumber;
-		setDirty(true);
 	}
 
 	public void setSource(String source) {
@@ -79,7 +76,6 @@ public class SearchHistoryItem extends DatabaseObject {
 
 	public void setLastSearched(long lastSearched) {
 		this.lastSearched = lastSearched;
-		setDirty(true);
 	}
 
 	public void setTimestamp(long timestamp) {
