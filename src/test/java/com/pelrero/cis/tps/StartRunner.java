@@ -1,6 +1,7 @@
 package com.pelrero.cis.tps;
 
 import com.pelrero.cis.zxing.CameraFrames;
+import com.pelrero.cis.tps.ui.DateDialog;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -18,6 +19,7 @@ import java.io.InputStreamReader;
  *   tap ID | tap LIST-ID ROW | press LIST-ID ROW | type ID TEXT | menu ITEM-ID | back
  *   scan TEXT (the camera sees a barcode of TEXT) | scan (it sees none until the scanner gives up)
  *   menu (the menu key) | tab LABEL
+ *   date YYYY-MM-DD (picks the date in the open date dialog)
  * After each command it lets the app's work finish and prints the screen again; the end of the
  * input ends it.
  */
@@ -65,6 +67,9 @@ public class StartRunner {
                         break;
                     case "tab":
                         phone.tab(words[1]);
+                        break;
+                    case "date":
+                        DateDialog.pick(phone, words[1]);
                         break;
                     case "back":
                         phone.back();
