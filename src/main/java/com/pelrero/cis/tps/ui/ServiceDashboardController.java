@@ -299,7 +299,7 @@ public class ServiceDashboardController extends BaseController implements View.O
 		if (vehicle != null) {
 			String regno = vehicle.getPlate();
 			VehicleInfoCache managed = VehicleInfoCache.getInstance();
-			// The vehicle is removed from the recent list only if it is there.
+			// The vehicle's cached technical data is removed only if it is there.
 			if (managed.contains(regno)) {
 				managed.remove(regno);
 			}
