@@ -1,12 +1,8 @@
 package unnamed;
 
-import android.app.Activity;
-
 /**
- * Activity base whose subclasses bind their views in setupViews, after setContentView.
+ * BaseActivity under the name the vehicle list screens use; they bind their views in setupViews,
+ * after setContentView.
  */
-public class BaseVehicleListController extends Activity {
-
-    public void setupViews() {
-    }
+public class BaseVehicleListController extends BaseActivity {
 }

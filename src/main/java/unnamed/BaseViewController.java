@@ -1,11 +1,9 @@
 package unnamed;
 
-import android.app.Activity;
-
 /**
- * Activity base whose subclasses bind their views in initViews, after setContentView.
+ * Base of the home screen, which binds its views in initViews, after setContentView.
  */
-public class BaseViewController extends Activity {
+public class BaseViewController extends BaseActivity {
 
     public void initViews() {
     }
