@@ -60,6 +60,10 @@ public class ServiceManager {
 		switch (type) {
 			case SERVICE_GET_NEWS: return new PortalTextRequest(id, "/portalservice/news", new MessageResponseParser());
 			case SERVICE_GET_STAT_INFO: return new PortalTextRequest(id, "/portalservice/statinfo", new StringConverter());
+			case SERVICE_VEHICLE_REGISTRATION: return new RegisterVehicleRequest(id, true);
+			case SERVICE_VEHICLE_UNREGISTRATION: return new RegisterVehicleRequest(id, false);
+			case SERVICE_VEHICLE_REGISTRATION_CHECK: return new VehicleRegistrationCheckRequest(id, true);
+			case SERVICE_VEHICLE_UNREGISTRATION_CHECK: return new VehicleRegistrationCheckRequest(id, false);
 			case SERVICE_CHOWNER_CHECK_STATUS: return new VehicleStatusRequest(id);
 			case SERVICE_CHOWNER_CHECK_SELLER: return new PartyCheckRequest(id, true);
 			case SERVICE_CHOWNER_CHECK_BUYER: return new PartyCheckRequest(id, false);

@@ -20,6 +20,7 @@ import java.io.InputStreamReader;
  *   scan TEXT (the camera sees a barcode of TEXT) | scan (it sees none until the scanner gives up)
  *   menu (the menu key) | tab LABEL
  *   date YYYY-MM-DD (picks the date in the open date dialog)
+ *   start (opens the app again, e.g. after back has closed it)
  * After each command it lets the app's work finish and prints the screen again; the end of the
  * input ends it.
  */
@@ -73,6 +74,9 @@ public class StartRunner {
                         break;
                     case "back":
                         phone.back();
+                        break;
+                    case "start":
+                        phone.start();
                         break;
                     case "scan":
                         CameraFrames.scan(phone, words.length > 1 ? line.trim().substring(5).trim() : null);

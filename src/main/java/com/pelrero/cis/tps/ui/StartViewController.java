@@ -225,7 +225,7 @@ public class StartViewController extends Activity {
         	 * Opens the home screen.
         	 */
         	public void onClick(View v) {
-        		Intent intent = new Intent().setClassName(getApplicationContext(), "com.pelrero.cis.tps.ui.HomeViewController"); // TEMPORARY until Home compiles
+        		Intent intent = new Intent(getApplicationContext(), HomeViewController.class);
         		startActivity(intent);
         	}
         });
@@ -239,7 +239,7 @@ public class StartViewController extends Activity {
         	 */
         	public void onClick(View v) {
         		Intent intent;
-        		intent = new Intent().setClassName(getApplicationContext(), "com.pelrero.cis.tps.ui.ServiceSearchController"); // TEMPORARY until Search compiles
+        		intent = new Intent(getApplicationContext(),ServiceSearchController.class);
         		startActivity(intent);
         	}
         });
