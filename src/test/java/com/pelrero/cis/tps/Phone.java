@@ -146,7 +146,7 @@ public class Phone {
     /** Taps the tab whose label shows this text. */
     public Phone tab(String label) {
         TabWidget tabs = top().findViewById(android.R.id.tabs);
-        for (int i = 0; i < tabs.getTabCount(); i++) {
+        for (int i = 0; tabs != null && i < tabs.getTabCount(); i++) {
             ArrayList<View> found = new ArrayList<>();
             tabs.getChildTabViewAt(i).findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
             if (!found.isEmpty()) {
