@@ -197,4 +197,14 @@ public class VehicleInfo {
     public void setManufacturer(String manufacturer) {
         this.manufacturer = manufacturer;
     }
+
+    // The registration number (title) and make under the names the search screen uses.
+
+    public String getRegNumber() {
+        return getTitle();
+    }
+
+    public String getVehicleName() {
+        return getModel();
+    }
 }

@@ -8,13 +8,16 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
+import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TabWidget;
 import android.widget.TextView;
 
 import portal.PortalServer;
@@ -28,6 +31,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
@@ -107,6 +111,10 @@ public class Phone {
         Dialog dialog = ShadowDialog.getLatestDialog();
         Activity activity = top();
         int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
+        if (id == 0) {
+            // A view of the platform's, such as the list of a context menu.
+            id = activity.getResources().getIdentifier(idName, "id", "android");
+        }
         View view = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
         if (view == null) {
             view = activity.findViewById(id);
@@ -130,6 +138,20 @@ public class Phone {
         return settle();
     }
 
+    /** Long-presses a row of a list, which opens its context menu. */
+    public Phone press(String listId, int row) {
+        AbsListView list = (AbsListView) find(listId);
+        View rowView = list.getAdapter().getView(row, null, list);
+        try {
+            Method longPress = AbsListView.class.getDeclaredMethod("performLongPress", View.class, int.class, long.class);
+            longPress.setAccessible(true);
+            longPress.invoke(list, rowView, row, list.getAdapter().getItemId(row));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        return settle();
+    }
+
     public Phone type(String idName, String text) {
         ((TextView) find(idName)).setText(text);
         return settle();
@@ -138,6 +160,27 @@ public class Phone {
     public Phone menu(String itemId) {
         Activity activity = top();
         shadowOf(activity).clickMenuItem(activity.getResources().getIdentifier(itemId, "id", activity.getPackageName()));
+        return settle();
+    }
+
+    /** Taps the tab whose label shows this text. */
+    public Phone tab(String label) {
+        TabWidget tabs = top().findViewById(android.R.id.tabs);
+        for (int i = 0; tabs != null && i < tabs.getTabCount(); i++) {
+            ArrayList<View> found = new ArrayList<>();
+            tabs.getChildTabViewAt(i).findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
+            if (!found.isEmpty()) {
+                tabs.getChildTabViewAt(i).performClick();
+                return settle();
+            }
+        }
+        throw new IllegalArgumentException("No tab " + label + " on " + top().getClass().getSimpleName());
+    }
+
+    /** Presses the phone's menu key. */
+    public Phone menuKey() {
+        top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+        top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MENU));
         return settle();
     }
 

@@ -1,5 +1,6 @@
 package com.pelrero.cis.tps;
 
+import com.pelrero.cis.zxing.CameraFrames;
 import com.pelrero.cis.tps.ui.DateDialog;
 
 import org.junit.Test;
@@ -15,8 +16,11 @@ import java.io.InputStreamReader;
 /**
  * The start: runs the app in Robolectric, as a phone would, and prints each screen. It reads
  * commands from standard input, one a line:
- *   tap ID | tap LIST-ID ROW | type ID TEXT | menu ITEM-ID | back
+ *   tap ID | tap LIST-ID ROW | press LIST-ID ROW | type ID TEXT | menu ITEM-ID | back
+ *   scan TEXT (the camera sees a barcode of TEXT) | scan (it sees none until the scanner gives up)
+ *   menu (the menu key) | tab LABEL
  *   date YYYY-MM-DD (picks the date in the open date dialog)
+ *   start (opens the app again, e.g. after back has closed it)
  * After each command it lets the app's work finish and prints the screen again; the end of the
  * input ends it.
  */
@@ -49,17 +53,33 @@ public class StartRunner {
                             phone.tap(words[1]);
                         }
                         break;
+                    case "press":
+                        phone.press(words[1], Integer.parseInt(words[2]));
+                        break;
                     case "type":
                         phone.type(words[1], words.length > 2 ? words[2] : "");
                         break;
                     case "menu":
-                        phone.menu(words[1]);
+                        if (words.length > 1) {
+                            phone.menu(words[1]);
+                        } else {
+                            phone.menuKey();
+                        }
+                        break;
+                    case "tab":
+                        phone.tab(words[1]);
                         break;
                     case "date":
                         DateDialog.pick(phone, words[1]);
                         break;
                     case "back":
                         phone.back();
+                        break;
+                    case "start":
+                        phone.start();
+                        break;
+                    case "scan":
+                        CameraFrames.scan(phone, words.length > 1 ? line.trim().substring(5).trim() : null);
                         break;
                     case "":
                         continue;
