@@ -58,20 +58,7 @@ public class CongestionTaxRequest extends BusService
                 }
             });
 
-            request.sendAsync(new RemoteCall.RemoteCallback()
-            {
-                @Override
-                public void onSuccess(Object response)
-                {
-                    responseBundle.onSuccess(response);
-                }
-
-                @Override
-                public void onError(RequestError error)
-                {
-                    responseBundle.onError(error);
-                }
-            });
+            request.sendAsync(new RemoteCall.ResponseForwarder(responseBundle));
         }
         else
         {

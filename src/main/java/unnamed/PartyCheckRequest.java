@@ -2,8 +2,6 @@ package unnamed;
 
 import android.os.Bundle;
 
-import com.pelrero.cis.tps.networking.RequestError;
-
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -35,16 +33,6 @@ public class PartyCheckRequest extends BusService {
         request.addParam(seller ? "refnrsaljare" : "refnrkopare", in.getString("com.pelrero.cis.tps.referenceNumber"));
         request.addParam(seller ? "giltigsaljare" : "giltigkopare", validDate);
         request.setParser(new PartyInputParser());
-        request.sendAsync(new RemoteCall.RemoteCallback() {
-            @Override
-            public void onSuccess(Object response) {
-                responseBundle.onSuccess(response);
-            }
-
-            @Override
-            public void onError(RequestError error) {
-                responseBundle.onError(error);
-            }
-        });
+        request.sendAsync(new RemoteCall.ResponseForwarder(responseBundle));
     }
 }

@@ -2,8 +2,6 @@ package unnamed;
 
 import android.os.Bundle;
 
-import com.pelrero.cis.tps.networking.RequestError;
-
 /**
  * Fetches a text of the Portal that takes no input: the news, or the static service information
  * (a reply of 304 means that the app's copy is up to date).
@@ -26,16 +24,6 @@ public class PortalTextRequest extends BusService {
 
         ApiRequest request = new ApiRequest(ApiRequest.HttpMethod.HTTP_GET, path);
         request.setParser(parser);
-        request.sendAsync(new RemoteCall.RemoteCallback() {
-            @Override
-            public void onSuccess(Object response) {
-                responseBundle.onSuccess(response);
-            }
-
-            @Override
-            public void onError(RequestError error) {
-                responseBundle.onError(error);
-            }
-        });
+        request.sendAsync(new RemoteCall.ResponseForwarder(responseBundle));
     }
 }

@@ -46,4 +46,25 @@ public abstract class RemoteCall {
         public void onError(RequestError error) {
         }
     }
+
+    /**
+     * Hands the request's outcome to the caller's response bundle unchanged.
+     */
+    public static class ResponseForwarder extends RemoteCallback {
+        public final ResponseBundle responseBundle;
+
+        public ResponseForwarder(ResponseBundle responseBundle) {
+            this.responseBundle = responseBundle;
+        }
+
+        @Override
+        public void onSuccess(Object response) {
+            responseBundle.onSuccess(response);
+        }
+
+        @Override
+        public void onError(RequestError error) {
+            responseBundle.onError(error);
+        }
+    }
 }

@@ -23,6 +23,6 @@ public class TechnicalDataRequest extends BusService
         request.addParam("regnr", in.getString("regno"));
 
         request.setResponseParser(new VehicleDataParser());
-        request.sendAsync(new VehicleSearchRequest.ResponseForwarder(responseBundle));
+        request.sendAsync(new RemoteCall.ResponseForwarder(responseBundle));
     }
 }

@@ -971,38 +971,4 @@ public class VehicleInfo2 {
 		this.drive = drive;
 	}
 	
-
-	// The names the technical-data menu uses for the row builders.
-
-	public Vector<InfoTable.Row> getMiljoOchDrivlinaDetails(Resources res) {
-		return environmentRows(res);
-	}
-
-	public Vector<InfoTable.Row> getMattOchVikterDetails(Resources res) {
-		return weightRows(res);
-	}
-
-	public Vector<InfoTable.Row> getKopplingsuppgifterDetails(Resources res) {
-		return couplingRows(res);
-	}
-
-	public Vector<InfoTable.Row> getKarossDetails(Resources res) {
-		return bodyRows(res);
-	}
-
-	public Vector<InfoTable.Row> getPassagerareDetails(Resources res) {
-		return passengerRows(res);
-	}
-
-	public Vector<InfoTable.Row> getUtrustningDetails(Resources res) {
-		return equipmentRows(res);
-	}
-
-	public Vector<InfoTable.Row> getAxlarOchHjulDetails(Resources res) {
-		return axleRows(res);
-	}
-
-	public Vector<InfoTable.Row> getTillaggsinformation() {
-		return remarkRows();
-	}
 }

@@ -232,6 +232,10 @@ public class VehicleInfoModel {
       Vector<InfoTable.Row> r = new Vector<InfoTable.Row>();
 
       Inspection d = this.getInspection();
+      // No rows when the reply had no inspection section, so the menu leaves it out.
+      if (d == null) {
+         return r;
+      }
 
       if (d.getBanDate() != null) {
          String fraga = resources.getString(R.string.vInfoBesiktningsuppgifter_lblKorforbud).toString();
@@ -655,6 +659,10 @@ public class VehicleInfoModel {
    public Vector<InfoTable.Row> buildTaxInfo(Resources resources) {
       Vector<InfoTable.Row> r = new Vector<InfoTable.Row>();
       TaxFeeInfo taxFeeInfo = this.getTaxFees();
+      // No rows when the reply had no tax section, so the menu leaves it out.
+      if (taxFeeInfo == null) {
+         return r;
+      }
 
       String fraga;
       String svar;
@@ -885,42 +893,6 @@ public class VehicleInfoModel {
 
    public void setOwner(Party owner) {
       this.owner = owner;
-   }
-
-   // The names the screens use for the row builders and the technical data.
-
-   public Vector<InfoTable.Row> getGrunddataDetails(Resources resources) {
-      return buildOwnerInfo(resources);
-   }
-
-   public Vector<InfoTable.Row> getFordonsidentitetDetails(Resources resources) {
-      return buildIdentityInfo(resources);
-   }
-
-   /**
-    * No rows when the reply had no inspection section, so the menu leaves it out.
-    */
-   public Vector<InfoTable.Row> getBesiktningsuppgifterDetails(Resources resources) {
-      return inspection == null ? new Vector<InfoTable.Row>() : buildInspectionInfo(resources);
-   }
-
-   /**
-    * No rows when the reply had no tax section, so the menu leaves it out.
-    */
-   public Vector<InfoTable.Row> getSkattOchAvgifterDetails(Resources resources) {
-      return taxFees == null ? new Vector<InfoTable.Row>() : buildTaxInfo(resources);
-   }
-
-   public Vector<InfoTable.Row> getCreditorInfo(Resources resources) {
-      return buildCreditorInfo(resources);
-   }
-
-   public Vector<InfoTable.Row> getAdditionalInfo(Resources resources) {
-      return buildBasicInfo(resources);
-   }
-
-   public Vector<InfoTable.Row> getOwnerEntries(Resources resources) {
-      return buildUserInfo(resources);
    }
 
    public VehicleInfo2 getTechnicalData() {

@@ -32,17 +32,7 @@ public class VehicleRegistrationCheckRequest extends BusService {
             request.addParam("pnr", record.getNote());
             request.addParam("kontrollkod", record.getName());
             request.setParser(new RegistrationParser());
-            request.sendAsync(new RemoteCall.RemoteCallback() {
-                @Override
-                public void onResult(Object o) {
-                    responseParams.onResult(o);
-                }
-
-                @Override
-                public void onError(RequestError error) {
-                    responseParams.onError(error);
-                }
-            });
+            request.sendAsync(new RemoteCall.ResponseForwarder(responseParams));
         } else {
             responseParams.onError(new RequestError(RequestError.ErrorType.ERR_LOGICAL, -1,
                     "Vehicle registration check canceled: no regNo supplied."));

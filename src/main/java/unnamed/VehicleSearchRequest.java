@@ -2,8 +2,6 @@ package unnamed;
 
 import android.os.Bundle;
 
-import com.pelrero.cis.tps.networking.RequestError;
-
 /**
  * Vehicle information for a registration number typed or scanned by the user. Unlike
  * VehicleInfoRequest the values come from the bundle, since the vehicle need not be a saved one:
@@ -31,31 +29,6 @@ public class VehicleSearchRequest extends BusService
             request.addParam("kontrollkod", in.getString("cc"));
 
         request.setResponseParser(new VehicleStatusParser2());
-        request.sendAsync(new ResponseForwarder(responseBundle));
-    }
-
-    /**
-     * Hands the request's outcome to the caller's response bundle unchanged.
-     */
-    public static class ResponseForwarder extends RemoteCall.RemoteCallback
-    {
-        public final ResponseBundle responseBundle;
-
-        public ResponseForwarder(ResponseBundle responseBundle)
-        {
-            this.responseBundle = responseBundle;
-        }
-
-        @Override
-        public void onSuccess(Object response)
-        {
-            responseBundle.onSuccess(response);
-        }
-
-        @Override
-        public void onError(RequestError error)
-        {
-            responseBundle.onError(error);
-        }
+        request.sendAsync(new RemoteCall.ResponseForwarder(responseBundle));
     }
 }

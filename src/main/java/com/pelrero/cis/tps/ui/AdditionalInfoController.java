@@ -43,7 +43,7 @@ class AdditionalInfoController
   public void populateList() {
     super.populateList();
     Resources rMgr = getResources();
-    Vector<InfoTable.Row> vScanningGroups = getVehicleInfo().getAdditionalInfo( rMgr );
+    Vector<InfoTable.Row> vScanningGroups = getVehicleInfo().buildBasicInfo( rMgr );
     // Builds the items from the vehicle model each time populateList runs, and replaces the
     // current adapter.
     setItemAdapter( new InfoListController.InfoItemAdapter(

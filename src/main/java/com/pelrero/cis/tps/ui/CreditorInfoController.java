@@ -45,7 +45,7 @@ class CreditorInfoController
         Resources rMgr = getResources();
         // Builds the items from the vehicle model each time populateList runs, and replaces the
         // current adapter.
-        Vector<InfoTable.Row> vScanningGroups = getVehicleInfo().getCreditorInfo( rMgr );
+        Vector<InfoTable.Row> vScanningGroups = getVehicleInfo().buildCreditorInfo( rMgr );
         setItemAdapter( new InfoListController.InfoItemAdapter(
                 this, R.id.lstVehicles,  vScanningGroups )
         );

@@ -53,7 +53,7 @@ public class UserInfoController extends InfoListController {
 		Resources res = getResources();
 		// The list shows the model's owner entries. The adapter is attached after the parent's
 		// setupList() so it replaces any adapter set there.
-		Vector<InfoTable.Row> costList = getModel().getOwnerEntries(res);
+		Vector<InfoTable.Row> costList = getModel().buildUserInfo(res);
 		attachAdapter(new InfoListController.EntryAdapter(this, R.id.lstVehicles, costList));
 	}
 

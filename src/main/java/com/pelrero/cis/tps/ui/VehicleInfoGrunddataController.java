@@ -36,7 +36,7 @@ public class VehicleInfoGrunddataController extends VehicleInfoController {
     
     Resources resources = getResources();
     // Rows are rebuilt from the current vehicle info each time the list is initialised.
-    Vector<InfoTable.Row> grunddataDetails = getVehicleInfo().getGrunddataDetails(resources);
+    Vector<InfoTable.Row> grunddataDetails = getVehicleInfo().buildOwnerInfo(resources);
     
     setAdapter(new VehicleInfoController.DetailAdapter(this, R.id.lstVehicles, grunddataDetails));
   }  

@@ -89,43 +89,43 @@ public class VehicleInfoListTekniskaController extends VehicleInfoMenuController
     
     // The detail vectors are kept in fields because the open methods pass them on to the detail
     // screens.
-    miljoOchDrivlinaDetails = getVehicleInfo().getTechnicalData().getMiljoOchDrivlinaDetails(resources);
+    miljoOchDrivlinaDetails = getVehicleInfo().getTechnicalData().environmentRows(resources);
     if (!miljoOchDrivlinaDetails.isEmpty()) {
       miljoOchDrivlinaTitle = resources.getString(R.string.vInfoTekniskaData_MiljoOchDrivlina);
       listItems.add(miljoOchDrivlinaTitle);
     }
     
-    mattOchVikterDetails = getVehicleInfo().getTechnicalData().getMattOchVikterDetails(resources);
+    mattOchVikterDetails = getVehicleInfo().getTechnicalData().weightRows(resources);
     if (!mattOchVikterDetails.isEmpty()) {
       mattOchVikterTitle = resources.getString(R.string.vInfoTekniskaData_MattOchVikter);
       listItems.add(mattOchVikterTitle);
     }
     
-    kopplingsuppgifterDetails = getVehicleInfo().getTechnicalData().getKopplingsuppgifterDetails(resources);
+    kopplingsuppgifterDetails = getVehicleInfo().getTechnicalData().couplingRows(resources);
     if (!kopplingsuppgifterDetails.isEmpty()) {
       kopplingsuppgifterTitle = resources.getString(R.string.vInfoTekniskaData_Kopplingsuppgifter);
       listItems.add(kopplingsuppgifterTitle);
     }
     
-    karossDetails = getVehicleInfo().getTechnicalData().getKarossDetails(resources);
+    karossDetails = getVehicleInfo().getTechnicalData().bodyRows(resources);
     if (!karossDetails.isEmpty()) {
       karossTitle = resources.getString(R.string.vInfoTekniskaData_Kaross);
       listItems.add(karossTitle);
     }
     
-    passagerareDetails = getVehicleInfo().getTechnicalData().getPassagerareDetails(resources);
+    passagerareDetails = getVehicleInfo().getTechnicalData().passengerRows(resources);
     if (!passagerareDetails.isEmpty()) {
       passagerareTitle = resources.getString(R.string.vInfoTekniskaData_Passagerare);
       listItems.add(passagerareTitle);
     }
     
-    utrustningDetails = getVehicleInfo().getTechnicalData().getUtrustningDetails(resources);
+    utrustningDetails = getVehicleInfo().getTechnicalData().equipmentRows(resources);
     if (!utrustningDetails.isEmpty()) {
       utrustningTitle = resources.getString(R.string.vInfoTekniskaData_Utrustning);
       listItems.add(utrustningTitle);
     }
     
-    axlarOchHjulDetails = getVehicleInfo().getTechnicalData().getAxlarOchHjulDetails(resources);
+    axlarOchHjulDetails = getVehicleInfo().getTechnicalData().axleRows(resources);
     if (!axlarOchHjulDetails.isEmpty()) {
       axlarOchHjulTitle = resources.getString(R.string.vInfoTekniskaData_AxlarOchHjul);
       listItems.add(axlarOchHjulTitle);
@@ -133,7 +133,7 @@ public class VehicleInfoListTekniskaController extends VehicleInfoMenuController
     
     // Tillaggsinformation is not kept in a field; openTillaggsinformation reads it again from the
     // technical data.
-    if (getVehicleInfo().getTechnicalData().getTillaggsinformation().size() > 0) {
+    if (getVehicleInfo().getTechnicalData().remarkRows().size() > 0) {
       tillaggsinformationTitle = resources.getString(R.string.vInfoTekniskaData_Tillaggsinformation);
       listItems.add(tillaggsinformationTitle);
     }
@@ -202,7 +202,7 @@ public class VehicleInfoListTekniskaController extends VehicleInfoMenuController
   
   public void openTillaggsinformation() {
     Intent intent = new Intent(getApplicationContext(), VehicleInfoDtlsTillagsinformationController.class);
-    intent.putExtra("com.pelrero.cis.tps.detailsArray", getVehicleInfo().getTechnicalData().getTillaggsinformation());
+    intent.putExtra("com.pelrero.cis.tps.detailsArray", getVehicleInfo().getTechnicalData().remarkRows());
     
     startActivity(intent);    
   }

@@ -87,13 +87,13 @@ public class VehicleInfoListTopController extends VehicleInfoMenuController {
     
     Vector<String> listItems = new Vector<String>();
     
-    grunddataDetails = getVehicleInfo().getGrunddataDetails(resources);
+    grunddataDetails = getVehicleInfo().buildOwnerInfo(resources);
     if (!grunddataDetails.isEmpty()) {
       grunddataTitle = resources.getString(R.string.vInfoTop_Grunddata);
       listItems.add(grunddataTitle);
     }
     
-    fordonsidentitetDetails = getVehicleInfo().getFordonsidentitetDetails(resources);
+    fordonsidentitetDetails = getVehicleInfo().buildIdentityInfo(resources);
     if (!fordonsidentitetDetails.isEmpty()) {
       fordonsidentitetTitle = resources.getString(R.string.vInfoTop_Fordonsidentitet);
       listItems.add(fordonsidentitetTitle);
@@ -104,13 +104,13 @@ public class VehicleInfoListTopController extends VehicleInfoMenuController {
     tekniskaDataTitle = resources.getString(R.string.vInfoTop_TekniskaData);
     listItems.add(tekniskaDataTitle);
     
-    besiktningsuppgifterDetails = getVehicleInfo().getBesiktningsuppgifterDetails(resources);
+    besiktningsuppgifterDetails = getVehicleInfo().buildInspectionInfo(resources);
     if (!besiktningsuppgifterDetails.isEmpty()) {
       besiktningsuppgifterTitle = resources.getString(R.string.vInfoTop_Besiktningsuppgifter);
       listItems.add(besiktningsuppgifterTitle);
     }
     
-    skattOchAvgifterDetails = getVehicleInfo().getSkattOchAvgifterDetails(resources);
+    skattOchAvgifterDetails = getVehicleInfo().buildTaxInfo(resources);
     if (!skattOchAvgifterDetails.isEmpty()) {
       skattOchAvgifterTitle = resources.getString(R.string.vInfoTop_SkattOchAvgifter);
       listItems.add(skattOchAvgifterTitle);

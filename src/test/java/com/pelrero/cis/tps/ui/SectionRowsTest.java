@@ -27,8 +27,8 @@ public class SectionRowsTest {
                 + "\"fordonetsForvarsuppgifter\":{\"brukareFrom\":0,\"agarroll\":\"AGARE\",\"antalBrukare\":2,\"fleraAgare\":false},"
                 + "\"fordonetsStatus\":{\"fordonsstatusDatum\":0,\"fordonsstatusKod\":\"ITRAFIK\",\"regNrTidigaraAnvant\":false,\"tekniskaDataKalla\":\"T\"}}}");
         Resources res = RuntimeEnvironment.getApplication().getResources();
-        assertTrue(model.getBesiktningsuppgifterDetails(res).isEmpty());
-        assertTrue(model.getSkattOchAvgifterDetails(res).isEmpty());
-        assertEquals("2", model.getGrunddataDetails(res).get(1).value);
+        assertTrue(model.buildInspectionInfo(res).isEmpty());
+        assertTrue(model.buildTaxInfo(res).isEmpty());
+        assertEquals("2", model.buildOwnerInfo(res).get(1).value);
     }
 }
