@@ -22,6 +22,14 @@ public class RegisterVehicleRequest extends BusService
         this.register = register;
     }
 
+    /**
+     * The service path: register or unregister.
+     */
+    public String path()
+    {
+        return register ? "/vehicleservice/register" : "/vehicleservice/unregister";
+    }
+
     @Override
     public void handleRequest(Bundle params, final ResponseBundle responseParams)
     {
@@ -34,7 +42,7 @@ public class RegisterVehicleRequest extends BusService
 
         if (record != null)
         {
-            String path = register ? "/vehicleservice/register" : "/vehicleservice/unregister";
+            String path = path();
             ApiRequest request = new ApiRequest(ApiRequest.HttpMethod.HTTP_GET, path);
             // All three parameters come from the stored record, not from params.
             request.addParam("regnr", record.getPlate());

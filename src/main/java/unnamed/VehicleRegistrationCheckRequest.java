@@ -1,41 +1,19 @@
 package unnamed;
 
-import android.os.Bundle;
-
-import com.pelrero.cis.tps.networking.RequestError;
-
 /**
  * Asks the vehicle service whether a stored vehicle may be registered (or unregistered), without
- * changing it.
+ * changing it; the request and its reply are those of {@link RegisterVehicleRequest}.
  */
-public class VehicleRegistrationCheckRequest extends BusService {
-
-    /**
-     * True checks the register path and false the unregister path.
-     */
-    public boolean register = true;
-
-    public VehicleRegistrationCheckRequest(int serviceId, boolean register) {
-        super(serviceId);
-        this.register = register;
+public class VehicleRegistrationCheckRequest extends RegisterVehicleRequest
+{
+    public VehicleRegistrationCheckRequest(int serviceId, boolean register)
+    {
+        super(serviceId, register);
     }
 
     @Override
-    public void handleRequest(Bundle params, final ResponseBundle responseParams) {
-        super.handleRequest(params, responseParams);
-
-        VehicleRecord record = VehicleRegistry.getInstance().findVehicle(params.getString("regno"));
-        if (record != null) {
-            ApiRequest request = new ApiRequest(ApiRequest.HttpMethod.HTTP_GET,
-                    register ? "/vehicleservice/registercheck" : "/vehicleservice/unregistercheck");
-            request.addParam("regnr", record.getPlate());
-            request.addParam("pnr", record.getNote());
-            request.addParam("kontrollkod", record.getName());
-            request.setParser(new RegistrationParser());
-            request.sendAsync(new RemoteCall.ResponseForwarder(responseParams));
-        } else {
-            responseParams.onError(new RequestError(RequestError.ErrorType.ERR_LOGICAL, -1,
-                    "Vehicle registration check canceled: no regNo supplied."));
-        }
+    public String path()
+    {
+        return register ? "/vehicleservice/registercheck" : "/vehicleservice/unregistercheck";
     }
 }
