@@ -8,12 +8,11 @@ import android.os.Handler;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
-import com.google.zxing.BinaryBitmap;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.PlanarYUVLuminanceSource;
-import com.google.zxing.ReaderException;
 import com.google.zxing.Result;
-import com.google.zxing.common.HybridBinarizer;
+
+import unnamed.ResultCollector;
 
 /**
  * Opens the camera and decodes its preview frames until a code is read. It returns RESULT_OK with
@@ -25,7 +24,7 @@ public class CustomScannerActivity extends Activity implements Camera.PreviewCal
 	public static final String SCAN_RESULT = "SCAN_RESULT";
 
 	public Camera camera;
-	public MultiFormatReader reader = new MultiFormatReader();
+	public ResultCollector collector = new ResultCollector(new MultiFormatReader());
 	public Handler handler = new Handler();
 
 	public final Runnable timeout = new Runnable() {
@@ -73,15 +72,12 @@ public class CustomScannerActivity extends Activity implements Camera.PreviewCal
 			return;
 		Camera.Size size = cam.getParameters().getPreviewSize();
 		PlanarYUVLuminanceSource source = new PlanarYUVLuminanceSource(data, size.width, size.height, 0, 0, size.width, size.height, false);
-		try {
-			Result result = reader.decodeWithState(new BinaryBitmap(new HybridBinarizer(source)));
+		Result result = collector.executeRequest(source);
+		// Nothing readable in this frame gives null; the next one is tried.
+		if (result != null) {
 			handler.removeCallbacks(timeout);
 			setResult(RESULT_OK, new Intent().putExtra(SCAN_RESULT, result.getText()));
 			finish();
-		} catch (ReaderException e) {
-			// Nothing readable in this frame; the next one is tried.
-		} finally {
-			reader.reset();
 		}
 	}
 
