@@ -17,7 +17,7 @@ public class ErrorIntents {
 
     /**
      * The error screen for the result's error: ErrorController for a 503 or an unreachable
-     * server, ErrorPhoneController (with the customer support number) for the rest.
+     * server, ErrorPhoneController for the rest.
      */
     public static Intent buildErrorIntent(Intent data) {
         Bundle extras = data != null ? data.getExtras() : null;

@@ -23,8 +23,8 @@ public class VehicleInfoModel {
    /**
     * Only basicData and traffic start as empty objects, so buildBasicInfo and buildIdentityInfo
     * can read them without null checks. Every other section starts null, and vehicle is never set
-    * here. A caller must set identity, inspection, insurance, lessor and taxFees before calling
-    * the build method that reads each one, because those methods dereference them without a check.
+    * here. A caller must set identity, insurance and lessor before calling the build method that
+    * reads each one, because those methods dereference them without a check.
     */
    public VehicleInfoModel()
    {      
@@ -653,7 +653,7 @@ public class VehicleInfoModel {
    }
 
    /**
-    * taxFees must be non-null. Most counts add a row only when above zero. Boolean fields are
+    * No rows when taxFees is null. Most counts add a row only when above zero. Boolean fields are
     * null-checked first, so the later unboxing cannot throw.
     */
    public Vector<InfoTable.Row> buildTaxInfo(Resources resources) {

@@ -44,8 +44,8 @@ public class ServiceCongestionTaxController extends TabActivity {
 	public String regNo = "";
 
 	/**
-	 * Widths of the list header columns. Each daily row copies them so its cells line up with the
-	 * header.
+	 * Widths of the list header columns when the list is filled. Nothing reads them: each daily
+	 * row reads the header's widths when drawn.
 	 */
 	public int datumWidth = 0;
 	public int antalWidth = 0;

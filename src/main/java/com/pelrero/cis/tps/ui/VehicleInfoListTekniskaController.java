@@ -151,7 +151,7 @@ public class VehicleInfoListTekniskaController extends VehicleInfoMenuController
   
   public void openMiljoOchDrivlina() {
     Intent intent = new Intent(getApplicationContext(), VehicleInfoDtlsMiljoOchDrivlinaController.class);
-    // The vector goes in as a Serializable extra, so every Detail in it must be serialisable at
+    // The vector goes in as a Serializable extra, so every InfoTable.Row in it must be serialisable at
     // runtime or the launch fails. All open methods use this same key.
     intent.putExtra("com.pelrero.cis.tps.detailsArray", miljoOchDrivlinaDetails);
     
