@@ -4,12 +4,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipboardManager;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -17,6 +19,7 @@ import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.PopupMenu;
 import android.widget.TabWidget;
 import android.widget.TextView;
 
@@ -125,14 +128,37 @@ public class Phone {
         return view;
     }
 
+    /** What a user can't do on the screen; the start prints its message. */
+    public static class Refused extends RuntimeException {
+        public Refused(String message) {
+            super(message);
+        }
+    }
+
+    /** The view, when a finger can reach it: shown (with all its parents) and enabled. */
+    private View reachable(View view, String name) {
+        String where = " on " + top().getClass().getSimpleName();
+        if (!view.isShown()) {
+            throw new Refused(name + " is not shown" + where);
+        }
+        if (!view.isEnabled()) {
+            throw new Refused(name + " is disabled" + where);
+        }
+        return view;
+    }
+
+    private View reachable(String idName) {
+        return reachable(find(idName), idName);
+    }
+
     public Phone tap(String idName) {
-        find(idName).performClick();
+        reachable(idName).performClick();
         return settle();
     }
 
     /** Taps a row of a list. */
     public Phone tap(String listId, int row) {
-        AdapterView<?> list = (AdapterView<?>) find(listId);
+        AdapterView<?> list = (AdapterView<?>) reachable(listId);
         View rowView = list.getAdapter().getView(row, null, list);
         list.performItemClick(rowView, row, list.getAdapter().getItemId(row));
         return settle();
@@ -140,7 +166,7 @@ public class Phone {
 
     /** Long-presses a row of a list, which opens its context menu. */
     public Phone press(String listId, int row) {
-        AbsListView list = (AbsListView) find(listId);
+        AbsListView list = (AbsListView) reachable(listId);
         View rowView = list.getAdapter().getView(row, null, list);
         try {
             Method longPress = AbsListView.class.getDeclaredMethod("performLongPress", View.class, int.class, long.class);
@@ -152,14 +178,47 @@ public class Phone {
         return settle();
     }
 
-    public Phone type(String idName, String text) {
-        ((TextView) find(idName)).setText(text);
+    /** Long-presses a view of a row as the list shows it, which opens the view's context menu. */
+    public Phone press(String listId, int row, String idName) {
+        AbsListView list = (AbsListView) reachable(listId);
+        if (list.getChildAt(row - list.getFirstVisiblePosition()) == null) {
+            // The user scrolls the list to the row first.
+            list.setSelection(row);
+            settle();
+        }
+        View rowView = list.getChildAt(row - list.getFirstVisiblePosition());
+        if (rowView == null) {
+            throw new Refused("row " + row + " of " + listId + " is not shown on " + top().getClass().getSimpleName());
+        }
+        View view = rowView.findViewById(top().getResources().getIdentifier(idName, "id", top().getPackageName()));
+        if (view == null) {
+            throw new IllegalArgumentException("No view " + idName + " in row " + row + " of " + listId);
+        }
+        reachable(view, idName).performLongClick();
         return settle();
     }
 
+    public Phone type(String idName, String text) {
+        ((TextView) reachable(idName)).setText(text);
+        return settle();
+    }
+
+    /** The screen's options menu as Android builds it: a menu of its own, filled and prepared by the activity. */
+    public static Menu optionsMenu(Activity activity) {
+        Menu menu = new PopupMenu(activity, activity.getWindow().getDecorView()).getMenu();
+        return activity.onCreateOptionsMenu(menu) && activity.onPrepareOptionsMenu(menu) ? menu : null;
+    }
+
+    /** Picks an item of the screen's options menu. */
     public Phone menu(String itemId) {
         Activity activity = top();
-        shadowOf(activity).clickMenuItem(activity.getResources().getIdentifier(itemId, "id", activity.getPackageName()));
+        int id = activity.getResources().getIdentifier(itemId, "id", activity.getPackageName());
+        Menu menu = optionsMenu(activity);
+        MenuItem item = menu != null && id != 0 ? menu.findItem(id) : null;
+        if (item == null || !item.isVisible() || !item.isEnabled()) {
+            throw new Refused("no menu item " + itemId + " on " + activity.getClass().getSimpleName());
+        }
+        activity.onOptionsItemSelected(item);
         return settle();
     }
 
@@ -324,7 +383,7 @@ public class Phone {
             out.append("-- dialog\n");
             describe(dialog.getWindow().getDecorView(), out, "");
         }
-        Menu menu = shadowOf(activity).getOptionsMenu();
+        Menu menu = optionsMenu(activity);
         if (menu != null && menu.size() > 0) {
             out.append("menu:");
             for (int i = 0; i < menu.size(); i++) {
@@ -339,6 +398,10 @@ public class Phone {
         if (toast != null && toast != lastToast) {
             out.append("toast: ").append(toast).append('\n');
             lastToast = toast;
+        }
+        ClipboardManager clipboard = activity.getSystemService(ClipboardManager.class);
+        if (clipboard.hasPrimaryClip()) {
+            out.append("clipboard: ").append(clipboard.getPrimaryClip().getItemAt(0).getText()).append('\n');
         }
         for (Intent intent : outside) {
             out.append("started: ").append(intent.getAction()).append(' ').append(intent.getData())

@@ -16,7 +16,7 @@ import java.io.InputStreamReader;
 /**
  * The start: runs the app in Robolectric, as a phone would, and prints each screen. It reads
  * commands from standard input, one a line:
- *   tap ID | tap LIST-ID ROW | press LIST-ID ROW | type ID TEXT | menu ITEM-ID | back
+ *   tap ID | tap LIST-ID ROW | press LIST-ID ROW [VIEW-ID] | type ID TEXT | menu ITEM-ID | back
  *   scan TEXT (the camera sees a barcode of TEXT) | scan (it sees none until the scanner gives up)
  *   menu (the menu key) | tab LABEL
  *   date YYYY-MM-DD (picks the date in the open date dialog)
@@ -54,7 +54,12 @@ public class StartRunner {
                         }
                         break;
                     case "press":
-                        phone.press(words[1], Integer.parseInt(words[2]));
+                        String[] row = words[2].split("\\s+");
+                        if (row.length > 1) {
+                            phone.press(words[1], Integer.parseInt(row[0]), row[1]);
+                        } else {
+                            phone.press(words[1], Integer.parseInt(row[0]));
+                        }
                         break;
                     case "type":
                         phone.type(words[1], words.length > 2 ? words[2] : "");
@@ -87,6 +92,8 @@ public class StartRunner {
                         System.out.println("unknown command: " + words[0]);
                         continue;
                 }
+            } catch (Phone.Refused e) {
+                System.out.println(e.getMessage());
             } catch (RuntimeException e) {
                 System.out.println("error: " + e);
             }

@@ -64,9 +64,7 @@ public class DashboardTest extends DashboardTestBase {
         assertTrue(screen, screen.contains("lstSkattebeslut[0] txtForfallodatum: 2026-12-31\n"));
         assertTrue(screen, screen.contains("lstSkattebeslut[0] txtKvarAttBetala: 135\n"));
         assertTrue(screen, screen.contains("lstSkattebeslut[1] txtOCRNummerLabel: OCR-nummer dolt\nlstSkattebeslut[1] txtOCRNummer: Ja\n"));
-        ListView decisions = phone.top().findViewById(R.id.lstSkattebeslut);
-        decisions.getChildAt(0).findViewById(R.id.txtOCRNummer).performLongClick();
-        phone.settle().tap("select_dialog_listview", 0);
+        phone.press("lstSkattebeslut", 0, "txtOCRNummer").tap("select_dialog_listview", 0);
         ClipboardManager clipboard = phone.top().getSystemService(ClipboardManager.class);
         assertEquals("12345678901234", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
