@@ -110,14 +110,21 @@ public class Phone {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).activity;
     }
 
-    public View find(String idName) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
+    /** The id of this name in the app, or else in the platform; 0 when neither has it. */
+    private int id(String idName) {
         Activity activity = top();
         int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
         if (id == 0) {
             // A view of the platform's, such as the list of a context menu.
             id = activity.getResources().getIdentifier(idName, "id", "android");
         }
+        return id;
+    }
+
+    public View find(String idName) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        Activity activity = top();
+        int id = id(idName);
         View view = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
         if (view == null) {
             view = activity.findViewById(id);
@@ -181,16 +188,17 @@ public class Phone {
     /** Long-presses a view of a row as the list shows it, which opens the view's context menu. */
     public Phone press(String listId, int row, String idName) {
         AbsListView list = (AbsListView) reachable(listId);
-        if (list.getChildAt(row - list.getFirstVisiblePosition()) == null) {
+        View rowView = list.getChildAt(row - list.getFirstVisiblePosition());
+        if (rowView == null) {
             // The user scrolls the list to the row first.
             list.setSelection(row);
             settle();
+            rowView = list.getChildAt(row - list.getFirstVisiblePosition());
         }
-        View rowView = list.getChildAt(row - list.getFirstVisiblePosition());
         if (rowView == null) {
             throw new Refused("row " + row + " of " + listId + " is not shown on " + top().getClass().getSimpleName());
         }
-        View view = rowView.findViewById(top().getResources().getIdentifier(idName, "id", top().getPackageName()));
+        View view = rowView.findViewById(id(idName));
         if (view == null) {
             throw new IllegalArgumentException("No view " + idName + " in row " + row + " of " + listId);
         }
@@ -212,7 +220,7 @@ public class Phone {
     /** Picks an item of the screen's options menu. */
     public Phone menu(String itemId) {
         Activity activity = top();
-        int id = activity.getResources().getIdentifier(itemId, "id", activity.getPackageName());
+        int id = id(itemId);
         Menu menu = optionsMenu(activity);
         MenuItem item = menu != null && id != 0 ? menu.findItem(id) : null;
         if (item == null || !item.isVisible() || !item.isEnabled()) {
