@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import com.pelrero.cis.tps.model.ChangeOwnerConfirmationData;
 import com.pelrero.cis.tps.model.PartyInputData;
-import com.pelrero.cis.tps.networking.RequestError;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -58,17 +57,6 @@ public class ChangeOwnerRequest extends BusService {
 
         // execute returns before the response arrives. The result or the error reaches the caller
         // only through responseBundle.
-        apiRequest.sendAsync(new RemoteCall.RemoteCallback() {
-
-            @Override
-            public void onSuccess(Object data) {
-                responseBundle.sendResult(data);
-            }
-
-            @Override
-            public void onFailure(RequestError error) {
-                responseBundle.sendError(error);
-            }
-        });
+        apiRequest.sendAsync(new RemoteCall.ResponseForwarder(responseBundle));
     }
 }

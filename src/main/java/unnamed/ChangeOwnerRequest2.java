@@ -3,7 +3,6 @@ package unnamed;
 import android.os.Bundle;
 
 import com.pelrero.cis.tps.model.ChangeOwnerConfirmationData;
-import com.pelrero.cis.tps.networking.RequestError;
 
 public class ChangeOwnerRequest2 extends BusService {
 
@@ -29,17 +28,6 @@ public class ChangeOwnerRequest2 extends BusService {
 
 		// The response body is not turned into a model object here.
 		request.setResponseParser(new EmptyResponseParser());
-		request.sendAsync(new BaseRequest.RemoteCallback() {
-			@Override
-			public void onSuccess(Object response) {
-				responseBundle.onSuccess(response);
-			}
-
-			@Override
-			public void onError(RequestError error) {
-				responseBundle.onError(error);
-			}
-
-		});
+		request.sendAsync(new RemoteCall.ResponseForwarder(responseBundle));
 	}
 }

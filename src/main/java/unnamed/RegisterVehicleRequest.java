@@ -53,20 +53,7 @@ public class RegisterVehicleRequest extends BusService
             request.setParser(parser);
 
             // Runs asynchronously. Both outcomes go straight to responseParams.
-            request.sendAsync( new RemoteRequest.RemoteCallback()
-            {
-                @Override
-                public void onResult(Object o)
-                {
-                    responseParams.onResult(o);
-                }
-
-                @Override
-                public void onError(RequestError error)
-                {
-                    responseParams.onError(error);
-                }
-            });
+            request.sendAsync(new RemoteCall.ResponseForwarder(responseParams));
         }
         else
         {

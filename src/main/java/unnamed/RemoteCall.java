@@ -32,19 +32,9 @@ public abstract class RemoteCall {
      */
     public abstract static class RemoteCallback {
 
-        public void onSuccess(Object result) {
-            onResult(result);
-        }
+        public abstract void onSuccess(Object result);
 
-        public void onFailure(RequestError error) {
-            onError(error);
-        }
-
-        public void onResult(Object result) {
-        }
-
-        public void onError(RequestError error) {
-        }
+        public abstract void onFailure(RequestError error);
     }
 
     /**
@@ -63,7 +53,7 @@ public abstract class RemoteCall {
         }
 
         @Override
-        public void onError(RequestError error) {
+        public void onFailure(RequestError error) {
             responseBundle.onError(error);
         }
     }

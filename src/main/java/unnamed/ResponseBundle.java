@@ -24,24 +24,4 @@ public abstract class ResponseBundle {
 
     public void onFailure(RequestError error) {
     }
-
-    public void onResult(Object result) {
-        onSuccess(result);
-    }
-
-    public void sendResult(Object result) {
-        onSuccess(result);
-    }
-
-    public void deliverResult(Object result) {
-        onSuccess(result);
-    }
-
-    public void sendError(RequestError error) {
-        onError(error);
-    }
-
-    public void deliverError(RequestError error) {
-        onError(error);
-    }
 }

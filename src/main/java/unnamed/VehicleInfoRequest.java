@@ -34,21 +34,8 @@ public class VehicleInfoRequest extends BusService
             request.setResponseParser(new VehicleStatusParser2());
 
             // The call is asynchronous; handleRequest returns before either callback runs. Both
-            // callbacks forward the result unchanged.
-            request.sendAsync(new RemoteCall.RemoteCallback()
-            {
-                @Override
-                public void onSuccess(Object response)
-                {
-                    responseBundle.onSuccess(response);
-                }
-
-                @Override
-                public void onError(RequestError error)
-                {
-                    responseBundle.onError(error);
-                }
-            });
+            // outcomes go to responseBundle unchanged.
+            request.sendAsync(new RemoteCall.ResponseForwarder(responseBundle));
         }
         else
         {

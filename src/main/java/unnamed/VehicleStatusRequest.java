@@ -2,8 +2,6 @@ package unnamed;
 
 import android.os.Bundle;
 
-import com.pelrero.cis.tps.networking.RequestError;
-
 public class VehicleStatusRequest extends BusService {
 
     public static final Logger log = Logger.forClass(VehicleVerificationHandler.class);
@@ -29,16 +27,6 @@ public class VehicleStatusRequest extends BusService {
         r.setParser(new VehicleStatusParser());
         // This method returns at once. The callback later hands either the parsed object or the
         // RequestError to resultBundle.
-        r.sendAsync(new RemoteCall.RemoteCallback() {
-            @Override
-            public void onSuccess(Object obj) {
-                resultBundle.deliverResult(obj);
-            }
-
-            @Override
-            public void onError(RequestError error) {
-                resultBundle.deliverError(error);
-            }
-        });
+        r.sendAsync(new RemoteCall.ResponseForwarder(resultBundle));
     }
 }

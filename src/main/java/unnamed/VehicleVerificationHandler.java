@@ -29,17 +29,7 @@ public class VehicleVerificationHandler extends BusService {
             callWithApiEndpoint.addParameter("kontrollkod", scanData.getSerialNumber());
             callWithApiEndpoint.setParser(new VehicleStatusParser());
             // Both outcomes go straight back to responseBundle. The request runs asynchronously.
-            callWithApiEndpoint.execute(new RemoteCall.RemoteCallback() {
-                @Override
-                public void onSuccess(Object result) {
-                    responseBundle.onResult(result);
-                }
-
-                @Override
-                public void onFailure(RequestError requestError) {
-                    responseBundle.onError(requestError);
-                }
-            });
+            callWithApiEndpoint.execute(new RemoteCall.ResponseForwarder(responseBundle));
             // Keeps the missing-data error from firing after a request has started.
             return;
         }

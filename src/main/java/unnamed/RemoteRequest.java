@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * A remote call; the name its callers use for {@link RemoteCall}.
- */
-public abstract class RemoteRequest extends RemoteCall {
-}
