@@ -60,6 +60,16 @@ public class StartTest {
     }
 
     @Test
+    public void comingBackToTheStartScreenFetchesNothingAgain() {
+        laterRun();
+        phone.portal.data("portal").remove("nyheter");
+        phone.tap("btnMoveToHome").back();
+
+        assertTrue(phone.top() instanceof StartViewController);
+        assertEquals(View.VISIBLE, phone.find("loutNewsFrame").getVisibility());
+    }
+
+    @Test
     public void noNewsHidesTheNewsFrame() {
         phone.portal.data("portal").remove("nyheter");
         laterRun();

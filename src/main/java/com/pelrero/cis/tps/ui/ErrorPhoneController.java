@@ -60,7 +60,7 @@ public class ErrorPhoneController
             error = (RequestError) bundle.getParcelable("com.pelrero.cis.tps.error");
             // A 408 replaces the message with the timeout text. ERR_UNKNOWN makes getDisplayText
             // show that text unchanged.
-            if(error.getErrorCode() == 408){ // request timeout
+            if(error != null && error.getErrorCode() == 408){ // request timeout
                 error.setMessage(TPSApplication.getAppContext().getString(R.string.error_http_408));
                 error.setErrorType(RequestError.ErrorType.ERR_UNKNOWN);
             }
@@ -75,6 +75,7 @@ public class ErrorPhoneController
                       getResources().getString( R.string.vErrPh_ErrNo ).toString(),
                       error.getErrorCode()
                       );
+                  displayText += errText;
                 }
                 CharSequence chrSeq = displayText;
                 // The display text is rendered as HTML, so any tags in it are interpreted.
@@ -94,7 +95,7 @@ public class ErrorPhoneController
 
         // The call action is wired only when a SIM is ready and the error carries a phone number.
         // Otherwise the button is disabled.
-        if ( ( SimCardUtils.isSimReady( this ) )
+        if ( ( SimCardUtils.isSimReady( this ) ) && ( error != null )
                 && ( ! FormatUtils.isEmpty(error.getPhoneNumber()) ) )
         {
               callButton.setOnClickListener(new View.OnClickListener() {
@@ -123,7 +124,7 @@ public class ErrorPhoneController
 
     // Logout runs as soon as the screen is created, before the user dismisses it, for any error
     // that asks for it.
-    if(error.logoutRequired){
+    if(error != null && error.logoutRequired){
         TPSApplication.logout();
     }
 

@@ -33,7 +33,7 @@ public class ScanningInfoController extends z implements View.OnClickListener {
 	public static final String TAG = ScanningInfoController.class.getSimpleName();
 
 	public final void launchScanner() {
-		Intent intent = new Intent(this.context, CustomScannerActivity.class);
+		Intent intent = new Intent(this, CustomScannerActivity.class);
 		// Scanner timeout in milliseconds: 30000 is 30 seconds.
 		intent.putExtra("TIMEOUT", 30000L);
 		startActivityForResult(intent, 100);

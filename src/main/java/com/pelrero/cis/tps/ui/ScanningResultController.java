@@ -31,6 +31,12 @@ public class ScanningResultController extends Activity implements View.OnClickLi
 	 */
 	public final void bindScanResult() {
 
+		Button btnOk = (Button) findViewById(R.id.btnCarInfoOk);
+		btnOk.setOnClickListener(this);
+
+		// Without a result in the session the screen keeps its empty rows and the OK button.
+		if (scanResult == null) return;
+
 		VehicleInfo identity = scanResult.getIdentity();
 		ServiceSubscription traffic = scanResult.getTraffic();
 		Inspection inspection = scanResult.getInspection();
@@ -44,9 +50,6 @@ public class ScanningResultController extends Activity implements View.OnClickLi
 				getString(R.string.vCarIdentified_txtTail));		
 		TextView txt = (TextView) findViewById(R.id.txtNewCar);
 		txt.setText(headerText);
-
-		Button btnOk = (Button) findViewById(R.id.btnCarInfoOk);
-		btnOk.setOnClickListener(this);
 
 		// HIDE/SHOW & populate
 

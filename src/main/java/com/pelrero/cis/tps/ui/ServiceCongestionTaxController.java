@@ -95,13 +95,16 @@ public class ServiceCongestionTaxController extends TabActivity {
 				registerForContextMenu(s);
 
 				// A positive flag replaces the label with the "not shown" text and the value with
-				// a fixed string. A null or zero flag leaves the OCR number visible. The copy menu
-				// then offers whatever text the field holds.
+				// a fixed string. A null or zero flag shows the plain label and the OCR number. The
+				// copy menu then offers whatever text the field holds.
 				if (o.ocrHiddenFlag != null && o.ocrHiddenFlag > 0) {
 					s = (TextView) convertView.findViewById(R.id.txtOCRNummerLabel);	
 					s.setText(FormatUtils.nullToEmpty(getResources().getString(R.string.vCongestionTax_txtOCRNummerLabelNotShown)));
 					s = (TextView) convertView.findViewById(R.id.txtOCRNummer);
 					s.setText(FormatUtils.nullToEmpty("Ja"));
+				} else {
+					s = (TextView) convertView.findViewById(R.id.txtOCRNummerLabel);
+					s.setText(getResources().getString(R.string.vCongestionTax_txtOCRNummerLabel));
 				}
 			}
 

@@ -259,14 +259,16 @@ public class ServiceSearchController extends BaseActivity {
 				Intent intent = new Intent(getApplicationContext(), VehicleInfoBriefController.class);
 				if (data != null) {
 					intent.putExtra("CALLER", getClass().getCanonicalName());
+					intent.putExtras(data.getExtras());
 				}
-				intent.putExtras(data.getExtras());
 				startActivity(intent);
 	
 			} else if (resultCode == RESULT_CANCELED) {
 				Bundle bundle = getIntent().getExtras();
 				if (bundle != null && bundle.containsKey("RequestError")) {
 					RequestError requestError = (RequestError) bundle.get("RequestError");
+					// Removed once read, so a later cancelled search does not show it again.
+					getIntent().removeExtra("RequestError");
 					// The header is cleared and the type forced to ERR_UNKNOWN before the error is
 					// shown.
 					requestError.setHeader("");

@@ -42,6 +42,9 @@ import unnamed.VehicleVerificationHandler;
 public class StartViewController extends Activity {
 
 	public static final Logger log = Logger.forClass(VehicleVerificationHandler.class);
+
+	// Whether onStart has already run for this screen.
+	public boolean started = false;
 	
 	/**
 	 * Stores the asset in text format onto a file for later usage by the app.
@@ -58,9 +61,12 @@ public class StartViewController extends Activity {
 	        StringBuilder sb = new StringBuilder();
 	        BufferedReader br = new BufferedReader(new InputStreamReader(inputStream));
 	        String str = "";
-	        // readLine() drops the line endings, so an asset holding "a\nb" is stored as "ab".
+	        // readLine() drops the line endings; they are put back between the lines, so an asset
+	        // holding "a\nb" is stored as "a\nb".
+	        String separator = "";
 	        while((str = br.readLine()) != null){
-	            sb.append(str);
+	            sb.append(separator).append(str);
+	            separator = "\n";
 	        }
 	        inputStream.close();
 	        
@@ -358,8 +364,12 @@ public class StartViewController extends Activity {
 	public void onStart() {
 		super.onStart();
         // onStart runs every time the screen becomes visible again, for example after the about
-        // page or a progress screen. On later runs, news and static info are therefore fetched
-        // again each time the screen comes back while the device is online.
+        // page or another screen. Only the first onStart of this screen copies, fetches and opens
+        // the about page; later ones do nothing.
+        if (started) {
+            return;
+        }
+        started = true;
         if (isFirstRun()) {
 
         	// Fetch the assets...

@@ -27,7 +27,7 @@ import unnamed.VehicleInfoModel;
  */
 public class VehicleInfoBriefController extends BaseInfoController implements View.OnClickListener {
 
-	public static final Logger log = Logger.forClass(ProgressController.class);
+	public static final Logger log = Logger.forClass(VehicleInfoBriefController.class);
 	/**
 	 * This is null until onCreate loads it from SessionManager, and setupViews dereferences it.
 	 */

@@ -17,7 +17,7 @@ import unnamed.Logger;
  */
 public class VehicleInfoDtlsMiljoOchDrivlinaController extends DetailsListController {
 
-	public static final Logger log = Logger.forClass(VehicleInfoDtlsMattOchVikterController.class);
+	public static final Logger log = Logger.forClass(VehicleInfoDtlsMiljoOchDrivlinaController.class);
 	
 	/**
 	 * The parent's setup runs first, so the heading set below replaces any title it assigned. The

@@ -64,6 +64,10 @@ public class DashboardTest extends DashboardTestBase {
         assertTrue(screen, screen.contains("lstSkattebeslut[0] txtForfallodatum: 2026-12-31\n"));
         assertTrue(screen, screen.contains("lstSkattebeslut[0] txtKvarAttBetala: 135\n"));
         assertTrue(screen, screen.contains("lstSkattebeslut[1] txtOCRNummerLabel: OCR-nummer dolt\nlstSkattebeslut[1] txtOCRNummer: Ja\n"));
+        // a hidden decision's row that the list reuses for a shown one gets the plain label back
+        ListView decisions = phone.top().findViewById(R.id.lstSkattebeslut);
+        View reused = decisions.getAdapter().getView(0, decisions.getAdapter().getView(1, null, decisions), decisions);
+        assertEquals("OCR-nummer", ((TextView) reused.findViewById(R.id.txtOCRNummerLabel)).getText().toString());
         phone.press("lstSkattebeslut", 0, "txtOCRNummer").tap("select_dialog_listview", 0);
         ClipboardManager clipboard = phone.top().getSystemService(ClipboardManager.class);
         assertEquals("12345678901234", clipboard.getPrimaryClip().getItemAt(0).getText().toString());

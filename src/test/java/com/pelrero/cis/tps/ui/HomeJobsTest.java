@@ -2,7 +2,9 @@ package com.pelrero.cis.tps.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.ContentValues;
 import android.view.View;
 import android.widget.ListView;
@@ -11,6 +13,7 @@ import android.widget.TextView;
 import com.pelrero.cis.tps.Phone;
 import com.pelrero.cis.tps.R;
 import com.pelrero.cis.zxing.CameraFrames;
+import com.pelrero.cis.zxing.CustomScannerActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -94,6 +97,18 @@ public class HomeJobsTest {
         phone.tap("btnCarInfoOk").back().tap("btnMoveToHome");
         assertTrue(visible(R.id.loutLstVehicles));
         assertEquals("ABC 123;DEF 456;", listed());
+    }
+
+    @Test
+    public void cameraAllowedAfterTheScanScreenWasRebuiltOpensTheScanner() {
+        phone.tap("btnMoveToHome").tap("btnScanFirst").tap("btnScan");
+        // The screen is rebuilt, as on a rotation, while the camera question is shown.
+        Phone.Screen screen = phone.stack.get(phone.stack.size() - 1);
+        screen.activity = screen.controller.recreate().get();
+        shadowOf(screen.activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        screen.activity.onRequestPermissionsResult(1000, new String[] {Manifest.permission.CAMERA}, new int[] {0});
+        assertEquals(CustomScannerActivity.class.getName(),
+                shadowOf(screen.activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
