@@ -338,10 +338,10 @@ public class ApiRequest extends RemoteCall {
                     HttpEntity entity = response.getEntity();
                     Header header = entity.getContentEncoding();
                     // Reads as latin1 and keeps the text from the first newline on, the newline
-                    // included.
+                    // included; a text without a newline is kept whole.
                     if (header != null && header.getValue().contains("gzip")) {
                         resp = StreamUtils.readString(entity.getContent(), "latin1");
-                        resp = resp.substring(resp.indexOf("\n"));
+                        resp = resp.substring(Math.max(0, resp.indexOf("\n")));
                     } else {
                         resp = EntityUtils.toString(response.getEntity(), "utf8");
                     }

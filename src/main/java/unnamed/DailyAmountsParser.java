@@ -34,8 +34,8 @@ public class DailyAmountsParser extends ResponseParser {
             // A null "response" returns the base result. An empty array yields an empty list,
             // which still counts as success.
             if (!json.isNull("response")) {
-                JSONObject lstObj = json.optJSONObject("response")
-                        .optJSONObject("preliminaraDygnsbeloppLista");
+                JSONObject lstObj = json.getJSONObject("response")
+                        .getJSONObject("preliminaraDygnsbeloppLista");
                 JSONArray dailyAmts = lstObj.getJSONArray("preliminaraDygnsbelopp");
                 List<ResultData> data = new Vector<ResultData>(dailyAmts.length());
                 if (dailyAmts.length() > 0) {

@@ -15,12 +15,12 @@ public class JsonUtil {
         if (!jsonObject.isNull(name)) {
             try {
                 // A missing key or a JSON null returns null. new BigDecimal(double) keeps the
-                // exact binary value, so 0.1 becomes 0.1000000000000000055.... A missing subName
-                // gives NaN, and the BigDecimal constructor throws NumberFormatException on NaN.
+                // exact binary value, so 0.1 becomes 0.1000000000000000055.... A missing or
+                // non-numeric subName gives NaN, which returns null.
                 amount = new BigDecimal(jsonObject.getDouble(name));
             } catch (JSONException e) {
                 JSONObject subObject = jsonObject.optJSONObject(name);
-                if (subObject != null) {
+                if (subObject != null && !Double.isNaN(subObject.optDouble(subName))) {
                     amount = new BigDecimal(subObject.optDouble(subName));
                 }
             }

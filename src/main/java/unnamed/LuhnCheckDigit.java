@@ -2,11 +2,11 @@ package unnamed;
 
 public class LuhnCheckDigit {
     /**
-     * Doubles the digits at even indexes from the left, e.g. "12": 2+2=4, check digit
-     * (100-4)%10=6.
+     * Doubles every other digit, starting with the rightmost one, e.g. "12": 1+4=5, check digit
+     * (10-5%10)%10=5.
      */
     public static String computeCheckDigit(String id) {
-        boolean odd = true;
+        boolean odd = id.length() % 2 == 1;
         int sum = 0;
         for (int i = 0; i < id.length(); i++) {
             int digit = Integer.parseInt(id.substring(i, i + 1));
@@ -20,7 +20,7 @@ public class LuhnCheckDigit {
             sum += product;
             odd = !odd;
         }
-        int cd = (100 - sum) % 10;
+        int cd = (10 - sum % 10) % 10;
         return Integer.toString(cd);
     }
 

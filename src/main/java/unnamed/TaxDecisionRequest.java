@@ -25,16 +25,16 @@ public class TaxDecisionRequest extends ResponseParser {
 	    	try {
 	            // A missing or null "response" leaves the base result as the return value.
 	            if (!json.isNull("response")) {
-	            	JSONObject jsonResponse = json.optJSONObject("response");
-	            	JSONObject jsonTaxDecisionList = jsonResponse.optJSONObject("skattebeslutLista");
+	            	JSONObject jsonResponse = json.getJSONObject("response");
+	            	JSONObject jsonTaxDecisionList = jsonResponse.getJSONObject("skattebeslutLista");
 	            	RecordSettings taxDecisionList = new RecordSettings();
 	            	
 	            	if(!jsonResponse.isNull("skattebeslutInformation")) {
 	            		taxDecisionList.message = jsonResponse.getString("skattebeslutInformation");
 	            	}
 	            	
-	            	// A missing "skattebeslut" key throws JSONException and is reported as a
-	            	// parsing error.
+	            	// A missing "skattebeslutLista" or "skattebeslut" key throws JSONException and is
+	            	// reported as a parsing error.
 	            	JSONArray jsonTaxDecisionArray = jsonTaxDecisionList.getJSONArray("skattebeslut");
 	            	taxDecisionList.decisions = new Vector<TaxDecision>(jsonTaxDecisionArray.length());
 

@@ -424,7 +424,7 @@ public class VehicleInfo2 {
                 if (engine.getName() != null && engine.getName().length() > 0) {
                     String dpNm = androidContext.getString(R.string.vInfoMiljoOchDrivlina_Drivmedel);
                     String dpVal = FormatUtils.nullToEmpty(engine.getName());
-                    if (dpVal != "null") {
+                    if (!dpVal.equals("null")) {
                     	vEnvRows.add(new InfoTable.Row(dpNm, dpVal));
                     }
                 }

@@ -428,7 +428,7 @@ public class VehicleInfoModel {
          r.add(new InfoTable.Row(fraga, svar));
       }
 
-      if (d.getStatusText() != null && d.getStatusCode().length() > 0) {
+      if (d.getStatusText() != null && d.getStatusText().length() > 0) {
          String fraga = resources.getString(R.string.InfoOthersGrunddata_lblForsakringsstatus).toString();
          String svar = d.getStatusText();
          r.add(new InfoTable.Row(fraga, svar));
@@ -454,20 +454,20 @@ public class VehicleInfoModel {
       if (d != null) {
          // When the type is one of the codes tested below, a single status row stands in for the
          // name and address. Any other type, including null, falls through to the last branch.
-         if (d.getType() == "UTG\u0415R")
+         if ("UTGÅR".equals(d.getType()))
          {
             fraga = resources.getString(R.string.vInfoGrunddata_lblAgare).toString();
             svar = resources.getString(R.string.vInfoGrunddata_valUtgar).toString();
             r.add(new InfoTable.Row(fraga, svar));
-         } else if (d.getType() == "OBEF") {
+         } else if ("OBEF".equals(d.getType())) {
             fraga = resources.getString(R.string.vInfoGrunddata_lblAgare).toString();
             svar = resources.getString(R.string.vInfoGrunddata_valObefintlig).toString();
             r.add(new InfoTable.Row(fraga, svar));
-         } else if (d.getType() == "UTV") {
+         } else if ("UTV".equals(d.getType())) {
             fraga = resources.getString(R.string.vInfoGrunddata_lblAgare).toString();
             svar = resources.getString(R.string.vInfoGrunddata_valUtvandrad).toString();
             r.add(new InfoTable.Row(fraga, svar));
-         } else if (d.getType() == "AVREG") {
+         } else if ("AVREG".equals(d.getType())) {
             fraga = resources.getString(R.string.vInfoGrunddata_lblAgare).toString();
             svar = resources.getString(R.string.vInfoGrunddata_valAvregistrerad).toString();
             r.add(new InfoTable.Row(fraga, svar));
@@ -492,20 +492,20 @@ public class VehicleInfoModel {
 
       d = this.getUser();
       if (d != null) {
-         if (d.getType() == "UTG\u0415R")
+         if ("UTGÅR".equals(d.getType()))
          {
             fraga = resources.getString(R.string.vInfoGrunddata_lblBrukare).toString();
             svar = resources.getString(R.string.vInfoGrunddata_valUtgar).toString();
             r.add(new InfoTable.Row(fraga, svar));
-         } else if (d.getType() == "OBEF") {
+         } else if ("OBEF".equals(d.getType())) {
             fraga = resources.getString(R.string.vInfoGrunddata_lblBrukare).toString();
             svar = resources.getString(R.string.vInfoGrunddata_valObefintlig).toString();
             r.add(new InfoTable.Row(fraga, svar));
-         } else if (d.getType() == "UTV") {
+         } else if ("UTV".equals(d.getType())) {
             fraga = resources.getString(R.string.vInfoGrunddata_lblBrukare).toString();
             svar = resources.getString(R.string.vInfoGrunddata_valUtvandrad).toString();
             r.add(new InfoTable.Row(fraga, svar));
-         } else if (d.getType() == "AVREG") {
+         } else if ("AVREG".equals(d.getType())) {
             fraga = resources.getString(R.string.vInfoGrunddata_lblBrukare).toString();
             svar = resources.getString(R.string.vInfoGrunddata_valAvregistrerad).toString();
             r.add(new InfoTable.Row(fraga, svar));

@@ -125,6 +125,7 @@ public final class VehicleRegistry
                 veh.setInactive();
                 veh.delete();
                 this.vehicles.remove(veh);
+                ret = true;
                 // Stopping right after the removal keeps the loop from reading the changed vector.
                 break;
             }
@@ -146,11 +147,11 @@ public final class VehicleRegistry
         for (int i = 0, count = rows.size(); i < count; ++i)
         {
             // Two specific plate and code pairs are never loaded. The comparison ignores case.
-            if (((VehicleRecord) rows.get(i)).getPlate().equalsIgnoreCase("KFC079") && ((VehicleRecord) rows.get(i)).getName().equalsIgnoreCase("<CONTROL_CODE_3>")) {
+            if (((VehicleRecord) rows.get(i)).getPlate().equalsIgnoreCase("KFC079") && "<CONTROL_CODE_3>".equalsIgnoreCase(((VehicleRecord) rows.get(i)).getName())) {
                 // skip this one
                 continue;
             }
-            if (((VehicleRecord) rows.get(i)).getPlate().equalsIgnoreCase("RAM468") && ((VehicleRecord) rows.get(i)).getName().equalsIgnoreCase("<CONTROL_CODE_1>")) {
+            if (((VehicleRecord) rows.get(i)).getPlate().equalsIgnoreCase("RAM468") && "<CONTROL_CODE_1>".equalsIgnoreCase(((VehicleRecord) rows.get(i)).getName())) {
                 // skip this one
                 continue;
             }

@@ -26,7 +26,7 @@ public class VehicleStatusParser2 extends ResponseParser {
 			// A missing or JSON-null "response" is a parsing failure. In that case obj stays the
 			// base result, and the raw input text goes into the message.
 			if (!json.isNull("response")) {
-				JSONObject statusObject = json.optJSONObject("response");
+				JSONObject statusObject = json.getJSONObject("response");
 				VehicleInfoModel model = new VehicleInfoModel();
 
 				// Sections checked with isNull are optional, so an absent or null section is

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 public class VehicleStatusRequest extends BusService {
 
-    public static final Logger log = Logger.forClass(VehicleVerificationHandler.class);
+    public static final Logger log = Logger.forClass(VehicleStatusRequest.class);
 
     public VehicleStatusRequest(int i) {
         super(i);

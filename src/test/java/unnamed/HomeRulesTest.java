@@ -44,7 +44,10 @@ public class HomeRulesTest {
     @Test
     public void luhnDigitCompletesAPersonalNumber() {
         assertEquals("4", LuhnCheckDigit.computeCheckDigit("811228987"));
-        assertEquals("0", LuhnCheckDigit.computeCheckDigit("18"));
+        // an even number of digits is doubled from the right, as an odd one is
+        assertEquals("2", LuhnCheckDigit.computeCheckDigit("18"));
+        // a sum above 100 still gives one digit
+        assertEquals("5", LuhnCheckDigit.computeCheckDigit("999999999999999"));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.pelrero.cis.tps;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,15 +20,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 
 import unnamed.ApiRequest;
 import unnamed.BusService;
+import unnamed.DailyAmountsParser;
 import unnamed.MessageResponseParser;
 import unnamed.PortalTextRequest;
 import unnamed.RemoteCall;
 import unnamed.ResponseBundle;
 import unnamed.ServerAddress;
 import unnamed.ServiceManager;
+import unnamed.TaxDecisionRequest;
 import unnamed.TextResources;
 
 @RunWith(RobolectricTestRunner.class)
@@ -102,6 +106,39 @@ public class RequestCoreTest {
         } finally {
             server.stop(0);
         }
+    }
+
+    @Test
+    public void gzipMarkedReplyWithoutANewlineIsKeptWhole() throws Exception {
+        phone.start();
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] body = "{\"response\":\"ok\"}".getBytes(StandardCharsets.ISO_8859_1);
+            exchange.getResponseHeaders().add("Content-Encoding", "gzip");
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        RemoteCall.environment = new ServerAddress("test", "127.0.0.1", server.getAddress().getPort(),
+                ServerAddress.Protocol.WSP_HTTP, "");
+        try {
+            ApiRequest request = new ApiRequest(ApiRequest.HttpMethod.HTTP_GET, "/news");
+            assertEquals("{\"response\":\"ok\"}", request.performRequest(request.buildRequest()));
+            assertNull(request.error);
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void congestionReplyWithoutItsListsIsAParsingError() {
+        DailyAmountsParser daily = new DailyAmountsParser();
+        assertNull(daily.parse("{\"response\":{}}"));
+        assertEquals(RequestError.ErrorType.ERR_PARSING, daily.error.getErrorType());
+        TaxDecisionRequest decisions = new TaxDecisionRequest();
+        assertNull(decisions.parse("{\"response\":{}}"));
+        assertEquals(RequestError.ErrorType.ERR_PARSING, decisions.error.getErrorType());
     }
 
     @Test

@@ -31,4 +31,16 @@ public class SectionRowsTest {
         assertTrue(model.buildTaxInfo(res).isEmpty());
         assertEquals("2", model.buildOwnerInfo(res).get(1).value);
     }
+
+    @Test
+    public void partyStatusCodeStandsInForNameAndAddress() {
+        VehicleInfoModel model = (VehicleInfoModel) new VehicleStatusParser2().parse("{\"response\":{"
+                + "\"agare\":{\"status\":\"UTGÅR\"},\"brukare\":{\"status\":\"AVREG\",\"namn\":\"\"},"
+                + "\"fordonsIdentifikation\":{\"regNr\":\"ABC123\",\"fordonsSlagKod\":\"PB\",\"fabrikatTyp\":\"VOLVO V70\",\"chassiNr\":\"X1\",\"fabrikatKod\":\"VOLVO\"},"
+                + "\"fordonetsForvarsuppgifter\":{\"brukareFrom\":0,\"agarroll\":\"AGARE\",\"antalBrukare\":2,\"fleraAgare\":false},"
+                + "\"fordonetsStatus\":{\"fordonsstatusDatum\":0,\"fordonsstatusKod\":\"ITRAFIK\",\"regNrTidigaraAnvant\":false,\"tekniskaDataKalla\":\"T\"}}}");
+        Resources res = RuntimeEnvironment.getApplication().getResources();
+        assertEquals("Utgår", model.buildOwnerInfo(res).get(0).value);
+        assertEquals("Avregistrerad", model.buildOwnerInfo(res).get(1).value);
+    }
 }
