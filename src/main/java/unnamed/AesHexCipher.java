@@ -72,6 +72,10 @@ public class AesHexCipher {
             byte[] buf = new byte[1024];
             int cursorPos = 0;
             while (true) {
+                // a full buffer is doubled, so each read asks for at least one byte
+                if (cursorPos == buf.length) {
+                    buf = Arrays.copyOf(buf, buf.length * 2);
+                }
                 int nRead = cin.read(buf, cursorPos, buf.length - cursorPos);
                 if (nRead > 0) {
                     cursorPos += nRead;

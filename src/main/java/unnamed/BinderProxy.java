@@ -42,7 +42,7 @@ public class BinderProxy implements IInterface {
     /**
      * Proxies sending a parcel over the link, and returning a new parcel as
      * reply value. The data parcel is always recycled; the reply parcel is
-     * recycled before a runtime exception is rethrown.
+     * recycled before a runtime or remote exception is rethrown.
      *
      * @param method Code identifying the operation to perform.
      * @param data Parcel holding content to send over the link.
@@ -55,7 +55,7 @@ public class BinderProxy implements IInterface {
             binder.transact(method, data, reply, 0);
             // Rethrows any exception the remote side wrote into the reply.
             reply.readException();
-        } catch (RuntimeException ex) {
+        } catch (RuntimeException | RemoteException ex) {
             // The caller never receives the reply on this path, so it is recycled here. On success
             // the caller owns the reply and must recycle it.
             reply.recycle();

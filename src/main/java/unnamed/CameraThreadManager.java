@@ -15,7 +15,7 @@ public class CameraThreadManager {
      */
     public int openCount = 0;
 
-    public static CameraThreadManager getInstance() {
+    public static synchronized CameraThreadManager getInstance() {
         if (ourInstance == null) {
             ourInstance = new CameraThreadManager();
         }

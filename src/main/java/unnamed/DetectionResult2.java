@@ -12,11 +12,12 @@ public class DetectionResult2 {
   public final BandSegment[] columns;
 
   /**
-   * One slot per x from minX to maxX inclusive. For example, minX 10 and maxX 14 give 5 slots.
+   * One slot per image row from minY to maxY inclusive. For example, minY 10 and maxY 14 give 5
+   * slots.
    */
   public DetectionResult2(BoundingBox boundingBox) {
     this.boundingBox = new BoundingBox(boundingBox);
-    columns = new BandSegment[((boundingBox.getMaxX() - boundingBox.getMinX()) + 1)];
+    columns = new BandSegment[((boundingBox.getMaxY() - boundingBox.getMinY()) + 1)];
   }
 
   public final BoundingBox getBoundingBox() {
@@ -60,10 +61,10 @@ public class DetectionResult2 {
   }
 
   /**
-   * index must lie within minX..maxX, or the array access throws.
+   * index is an image row and must lie within minY..maxY, or the array access throws.
    */
   public final int columnIndexOf(int index) {
-    return index - boundingBox.getMinX();
+    return index - boundingBox.getMinY();
   }
 
   public final void setColumn(int index, BandSegment bandSegment) {

@@ -163,7 +163,7 @@ public class QrCodeDetector {
             throw NotFoundException.getNotFoundInstance();
         }
         int dimension = calculateDimension(topLeft, topRight, bottomLeft, moduleSize);
-        Version provisionalVersion = Version.getVersionForNumber(dimension);
+        Version provisionalVersion = Version.getProvisionalVersionForDimension(dimension);
         int modulesBetweenFPCenters = provisionalVersion.getDimensionForVersion() - 7;
 
         AlignmentPattern alignmentPattern = null;

@@ -18,7 +18,7 @@ public class RemoteCheckClient implements GoogleApiClient.ConnectionCallbacks, G
 
     /**
      * Static fields are shared by all instances. Only the first constructor call with a provider
-     * builds the client.
+     * builds the client; each instance keeps its own context.
      */
     public static GoogleApiClient client;
     public static String apiKey = "YOUR_API_KEY";
@@ -27,10 +27,10 @@ public class RemoteCheckClient implements GoogleApiClient.ConnectionCallbacks, G
     public Context context;
 
     public RemoteCheckClient(Context context, TokenProvider tokenProvider) {
+        this.context = context;
         if (tokenProvider != null) {
             if (RemoteCheckClient.client == null) {
                 RemoteCheckClient.tokenProvider = tokenProvider;
-                this.context = context;
                 RemoteCheckClient.client = new GoogleApiClient.Builder(context)
                         .addApi(SafetyNet.API)
                         .addOnConnectionFailedListener(this)
@@ -77,6 +77,9 @@ public class RemoteCheckClient implements GoogleApiClient.ConnectionCallbacks, G
             // this function will be called from onConnected()
             return false;
         }
+
+        // The request is answered below, so onConnected has nothing left to replay.
+        RemoteCheckClient.pendingCallback = null;
 
         // Cleared by onConnectionFailed, so a failed connection reports null rather than
         // attempting attestation.

@@ -41,8 +41,8 @@ public final class RowDecoder extends DetectionResult2 {
     ResultPoint top = left ? boundingBox.getTopLeft() : boundingBox.getTopRight();
     ResultPoint bottom = left ? boundingBox.getBottomLeft() : boundingBox.getBottomRight();
 
-    int firstColumn = columnIndexOf((int) top.getX());
-    int lastColumn = columnIndexOf((int) bottom.getX());
+    int firstColumn = columnIndexOf((int) top.getY());
+    int lastColumn = columnIndexOf((int) bottom.getY());
 
     // remove codewords whose row number is implausible
     int previousIndex = -1;
@@ -109,8 +109,8 @@ public final class RowDecoder extends DetectionResult2 {
     ResultPoint bottom = left ? boundingBox.getBottomLeft() : boundingBox.getBottomRight();
 
     BandSegment[] columns = getColumns();
-    int firstColumn = columnIndexOf((int) top.getX());
-    int lastColumn = columnIndexOf((int) bottom.getX());
+    int firstColumn = columnIndexOf((int) top.getY());
+    int lastColumn = columnIndexOf((int) bottom.getY());
 
     int previousIndex = -1;
     int currentRowHeight = 0;

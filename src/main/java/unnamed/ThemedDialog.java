@@ -44,7 +44,7 @@ public class ThemedDialog extends Dialog implements DelegateCallback {
 
   @Override
   public void addContentView(View view, ViewGroup.LayoutParams params) {
-    getDelegate().setContentView(view, params);
+    getDelegate().addContentView(view, params);
   }
 
   public boolean dispatchKeyEventSuper(KeyEvent event) {
@@ -68,24 +68,25 @@ public class ThemedDialog extends Dialog implements DelegateCallback {
 
   @Override
   public void invalidateOptionsMenu() {
-    getDelegate().onStop();
+    getDelegate().invalidateOptionsMenu();
   }
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
-    getDelegate().onDestroy();
+    // The delegate is prepared as in the constructor before the dialog is created.
+    getDelegate().hasWindowFeature();
     super.onCreate(savedInstanceState);
     getDelegate().onRestoreInstanceState(savedInstanceState);
   }
 
   @Override public void onStop() {
     super.onStop();
-    getDelegate().onPanelClosed();
+    getDelegate().onStop();
   }
 
   @Override
   public void setContentView(int layoutResID) {
-    getDelegate().setThemeResource(layoutResID);
+    getDelegate().setContentViewOnly(getLayoutInflater().inflate(layoutResID, null));
   }
 
   @Override
@@ -102,7 +103,7 @@ public class ThemedDialog extends Dialog implements DelegateCallback {
 
   @Override
   public void setContentView(View view, ViewGroup.LayoutParams params) {
-    getDelegate().addContentView(view, params);
+    getDelegate().setContentView(view, params);
   }
 
   @Override
