@@ -11,11 +11,11 @@ import com.pelrero.cis.zxing.CustomScannerActivity;
  */
 public class ScanResultParser {
 
-    public static em parseResult(int resultCode, Intent data) {
+    public static ScanResult parseResult(int resultCode, Intent data) {
         String contents = null;
         if (resultCode == Activity.RESULT_OK && data != null) {
             contents = data.getStringExtra(CustomScannerActivity.SCAN_RESULT);
         }
-        return new em(contents == null ? null : new Result(contents, null, null, null));
+        return new ScanResult(contents == null ? null : new Result(contents, null, null, null), null);
     }
 }

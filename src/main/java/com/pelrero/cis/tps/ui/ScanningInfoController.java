@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.net.Uri;
 import android.os.Build;
@@ -17,17 +18,14 @@ import android.widget.Button;
 import com.pelrero.cis.tps.R;
 import com.pelrero.cis.zxing.CustomScannerActivity;
 
-import unnamed.dm;
-import unnamed.em;
-import unnamed.k4;
-import unnamed.y3;
-import unnamed.z;
+import unnamed.ScanResult;
+import unnamed.ScanResultParser;
 
 /**
  * Launches the scanner once camera permission is granted and returns the scanned contents to its
  * caller.
  */
-public class ScanningInfoController extends z implements View.OnClickListener {
+public class ScanningInfoController extends Activity implements View.OnClickListener {
 	
 	public Context context;
 	public static final String TAG = ScanningInfoController.class.getSimpleName();
@@ -66,21 +64,21 @@ public class ScanningInfoController extends z implements View.OnClickListener {
 	public final Boolean isValidLength(String contents) {
 		// Only contents of exactly 35 characters are accepted. Any other length shows the
 		// wrong-side message and keeps this screen open.
-		return Boolean.valueOf(contents.length() == 35);
+		return contents.length() == 35;
 	}
 
 	public final void requestCameraPermission() {
-		if (k4.a(this, "android.permission.CAMERA") == 0) {
+		if (checkSelfPermission("android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
 			launchScanner();
 			return;
 		}
-		y3.h(this, new String[]{"android.permission.CAMERA"}, 1000);
+		requestPermissions(new String[]{"android.permission.CAMERA"}, 1000);
 	}
 
 	public final void showError(String msg) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setMessage(msg);
-		builder.setPositiveButton(getString(17039370), new DialogInterface.OnClickListener() {
+		builder.setPositiveButton(getString(android.R.string.ok), new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
 			}
 		});
@@ -92,12 +90,12 @@ public class ScanningInfoController extends z implements View.OnClickListener {
 		AlertDialog dialog = new AlertDialog.Builder(this).create();
 		dialog.setTitle(resources.getString(R.string.vScanInfoSettingsAlertTitle));
 		dialog.setMessage(resources.getString(R.string.vScanInfoSettingsAlertMessage));
-		dialog.setButton(-1, resources.getString(R.string.vScanInfoSettingsAlertButtonNegative), new DialogInterface.OnClickListener() {
+		dialog.setButton(DialogInterface.BUTTON_POSITIVE, resources.getString(R.string.vScanInfoSettingsAlertButtonNegative), new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
 				dialog.dismiss();
 			}
 		});
-		dialog.setButton(-2, resources.getString(R.string.vScanInfoSettingsAlertButtonPositive), new DialogInterface.OnClickListener() {
+		dialog.setButton(DialogInterface.BUTTON_NEGATIVE, resources.getString(R.string.vScanInfoSettingsAlertButtonPositive), new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
 				dialog.dismiss();
 				ScanningInfoController.openAppSettings(ScanningInfoController.this);
@@ -112,25 +110,25 @@ public class ScanningInfoController extends z implements View.OnClickListener {
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		em scanResult = dm.b(resultCode, data);
+		ScanResult scanResult = ScanResultParser.parseResult(resultCode, data);
 		// A scan that timed out reports result code -2 to the caller.
 		if (data != null && data.hasExtra("TIMEOUT") && data.getBooleanExtra("TIMEOUT", false)) {
 			resultCode = -2;
 		}
-		if (scanResult.a() == null) {
+		if (scanResult.getContents() == null) {
 			Log.d("MainActivity", "Cancelled scan");
 		} else {
 			Log.d("MainActivity", "Scanned");
-			if (!isValidLength(scanResult.a()).booleanValue()) {
+			if (!isValidLength(scanResult.getContents())) {
 				showError(getString(R.string.msg_scan_failed_wrong_side));
 				return;
 			}
 			// Accepted contents go back to the caller under "contents".
-			data.putExtra("contents", scanResult.a());
+			data.putExtra("contents", scanResult.getContents());
 		}
 		switch (requestCode) {
 		case 100:
-			if (resultCode == -1) {
+			if (resultCode == RESULT_OK) {
 				setResult(resultCode, data);
 				finish();
 			} else {
@@ -157,7 +155,7 @@ public class ScanningInfoController extends z implements View.OnClickListener {
 
 	@Override
 	public void onBackPressed() {
-		setResult(0);
+		setResult(RESULT_CANCELED);
 		finish();
 	}
 
@@ -179,9 +177,9 @@ public class ScanningInfoController extends z implements View.OnClickListener {
 			// only when the check below returns false.
 			for (int index = 0; index < permissions.length; index++) {
 				String permission = permissions[index];
-				if (grantResults[index] == -1) {
+				if (grantResults[index] == PackageManager.PERMISSION_DENIED) {
 					// Denied permanently: only the app settings can grant it now
-					if (!y3.i(this, permission)) {
+					if (!shouldShowRequestPermissionRationale(permission)) {
 						showPermissionSettingsDialog();
 					}
 				} else {
