@@ -117,10 +117,6 @@ public abstract class BusService {
 	}
 
 	public void handleRequest(Bundle data, ResponseBundle handle) {
-		j(data, handle);
-	}
-
-	public void j(Bundle data, ResponseBundle handle) {
 	}
 
 	/**

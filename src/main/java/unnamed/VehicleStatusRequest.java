@@ -11,8 +11,8 @@ public class VehicleStatusRequest extends BusService {
     }
 
     @Override
-    public void j(final Bundle b, final ResponseBundle  resultBundle) {
-        super.j(b, resultBundle);
+    public void handleRequest(final Bundle b, final ResponseBundle  resultBundle) {
+        super.handleRequest(b, resultBundle);
         
         // Bundle.getString returns null for an absent key, and that null is passed to addParam as
         // is.

@@ -38,10 +38,6 @@ public class TPSApplication {
 		return context;
 	}
 
-	public static Context h() {
-		return context;
-	}
-
 	public static Context getInstance() {
 		return context;
 	}

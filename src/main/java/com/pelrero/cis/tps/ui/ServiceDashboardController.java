@@ -268,7 +268,7 @@ public class ServiceDashboardController extends BaseController implements View.O
 				// missing activity is ignored.
 				if (-1 == resultCode) {
 					try {
-						Intent info = new Intent(TPSApplication.h(), PhoneCallConfirmationController.class);
+						Intent info = new Intent(TPSApplication.getContext(), PhoneCallConfirmationController.class);
 						if (data != null) {
 							info.putExtras(data.getExtras());
 						}

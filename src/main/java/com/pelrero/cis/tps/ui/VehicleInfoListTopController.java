@@ -131,7 +131,7 @@ public class VehicleInfoListTopController extends VehicleInfoMenuController {
           try { 
             // If the confirmation screen cannot be resolved, the exception is swallowed and
             // nothing further happens.
-            Intent i = new Intent(TPSApplication.h(), PhoneCallConfirmationController.class);
+            Intent i = new Intent(TPSApplication.getContext(), PhoneCallConfirmationController.class);
             if (data != null) {
               // The result's extras are passed on to the confirmation screen unchanged.
               i.putExtras(data.getExtras());
