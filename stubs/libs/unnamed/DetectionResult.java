@@ -8,13 +8,13 @@ package unnamed;
 public final class DetectionResult {
 
     public final DecodeParameters parameters;
-    public final DetectionResult2[] columns;
+    public final DetectionResultColumn[] columns;
     public BoundingBox boundingBox;
 
     public DetectionResult(DecodeParameters parameters, BoundingBox boundingBox) {
         this.parameters = parameters;
         this.boundingBox = boundingBox;
-        this.columns = new DetectionResult2[parameters.getFirstParam() + 2];
+        this.columns = new DetectionResultColumn[parameters.getFirstParam() + 2];
     }
 
     public BoundingBox getBoundingBox() {
@@ -37,15 +37,15 @@ public final class DetectionResult {
         return parameters.getSecondParam();
     }
 
-    public void setDetectionResultColumn(int barcodeColumn, DetectionResult2 column) {
+    public void setDetectionResultColumn(int barcodeColumn, DetectionResultColumn column) {
         columns[barcodeColumn] = column;
     }
 
-    public DetectionResult2 getDetectionResultColumn(int barcodeColumn) {
+    public DetectionResultColumn getDetectionResultColumn(int barcodeColumn) {
         return columns[barcodeColumn];
     }
 
-    public DetectionResult2[] getDetectionResultColumns() {
+    public DetectionResultColumn[] getDetectionResultColumns() {
         return columns;
     }
 }

@@ -8,16 +8,16 @@ import java.util.ArrayList;
 public interface MenuBuilder {
 
     /** Performs the item's action through the presenter. */
-    boolean M(MenuItem2 item, MenuPresenter presenter, int flags);
+    boolean M(MenuItemImpl item, MenuPresenter presenter, int flags);
 
     /** The item whose action view is expanded, or null. */
-    MenuItem2 v();
+    MenuItemImpl v();
 
     /** The items shown in the overflow list. */
-    ArrayList<MenuItem2> z();
+    ArrayList<MenuItemImpl> z();
 
     /** The visible items. */
-    ArrayList<MenuItem2> E();
+    ArrayList<MenuItemImpl> E();
 
     /** Whether dividers are drawn between groups. */
     boolean F();

@@ -13,17 +13,17 @@ public interface MenuPresenter {
 
     void setCallback(Callback callback);
 
-    boolean onSubMenuSelected(SubMenu2 subMenu);
+    boolean onSubMenuSelected(SubMenuBuilder subMenu);
 
     void onCloseMenu(MenuBuilder menu, boolean allMenusAreClosing);
 
     boolean flagActionItems();
 
     /** Expands the item's action view. */
-    boolean e(MenuBuilder menu, MenuItem2 item);
+    boolean e(MenuBuilder menu, MenuItemImpl item);
 
     /** Collapses the item's action view. */
-    boolean h(MenuBuilder menu, MenuItem2 item);
+    boolean h(MenuBuilder menu, MenuItemImpl item);
 
     /** Told when a menu closes or a sub-menu opens. */
     interface Callback {

@@ -8,6 +8,6 @@ public interface MenuView {
     /** A view that shows one menu item. */
     interface ItemView {
 
-        void initialize(MenuItem2 item, int menuType);
+        void initialize(MenuItemImpl item, int menuType);
     }
 }

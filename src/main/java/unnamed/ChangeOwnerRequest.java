@@ -10,7 +10,7 @@ import java.util.Date;
 
 public class ChangeOwnerRequest extends BusService {
 
-    public static final Logger LOGGER2 = Logger.forClass(VehicleVerificationHandler.class);
+    public static final Logger LOGGER = Logger.forClass(VehicleVerificationHandler.class);
 
     public ChangeOwnerRequest(int serviceId) {
         super(serviceId);

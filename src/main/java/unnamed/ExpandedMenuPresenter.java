@@ -96,7 +96,7 @@ public class ExpandedMenuPresenter implements MenuPresenter, AdapterView.OnItemC
 	}
 
 	@Override
-	public boolean onSubMenuSelected(SubMenu2 subMenuBuilder) {
+	public boolean onSubMenuSelected(SubMenuBuilder subMenuBuilder) {
 		// A submenu with no visible items is not opened, and false is returned.
 		if (!subMenuBuilder.hasVisibleItems()) {
 			return false;
@@ -121,12 +121,12 @@ public class ExpandedMenuPresenter implements MenuPresenter, AdapterView.OnItemC
 	}
 
 	@Override
-	public boolean e(MenuBuilder menu, MenuItem2 item) {
+	public boolean e(MenuBuilder menu, MenuItemImpl item) {
 		return false;
 	}
 
 	@Override
-	public boolean h(MenuBuilder menu, MenuItem2 item) {
+	public boolean h(MenuBuilder menu, MenuItemImpl item) {
 		return false;
 	}
 
@@ -148,9 +148,9 @@ public class ExpandedMenuPresenter implements MenuPresenter, AdapterView.OnItemC
 		}
 
 		public void findExpandedIndex() {
-			MenuItem2 expandedItem = ExpandedMenuPresenter.this.mMenu.v();
+			MenuItemImpl expandedItem = ExpandedMenuPresenter.this.mMenu.v();
 			if (expandedItem != null) {
-				ArrayList<MenuItem2> items = ExpandedMenuPresenter.this.mMenu.z();
+				ArrayList<MenuItemImpl> items = ExpandedMenuPresenter.this.mMenu.z();
 				int size = items.size();
 				for (int i = 0; i < size; i++) {
 					// Compares by identity, not equals.
@@ -164,8 +164,8 @@ public class ExpandedMenuPresenter implements MenuPresenter, AdapterView.OnItemC
 		}
 
 		@Override
-		public MenuItem2 getItem(int i) {
-			ArrayList<MenuItem2> items = ExpandedMenuPresenter.this.mMenu.z();
+		public MenuItemImpl getItem(int i) {
+			ArrayList<MenuItemImpl> items = ExpandedMenuPresenter.this.mMenu.z();
 			// Example: with offset 1 and expanded index 2, row 0 maps to item 1 and row 1 maps to
 			// item 3.
 			i += ExpandedMenuPresenter.this.mItemIndexOffset;

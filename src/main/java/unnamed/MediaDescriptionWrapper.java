@@ -14,8 +14,8 @@ import android.os.Parcel;
 public class MediaDescriptionWrapper {
 
     /**
-     * Setters change o2 in place and return nothing. o2 must come from create(), and build2
-     * produces the description.
+     * Setters change builderObj in place and return nothing. builderObj must come from create(),
+     * and build produces the description.
      */
     public static class MediaDescriptionBuilderCompat {
 
@@ -23,76 +23,76 @@ public class MediaDescriptionWrapper {
             return new MediaDescription.Builder();
         }
 
-        public static void setMediaId2(Object o2, String mediaId) {
-            ((MediaDescription.Builder) o2).setMediaId(mediaId);
+        public static void setMediaId(Object builderObj, String mediaId) {
+            ((MediaDescription.Builder) builderObj).setMediaId(mediaId);
         }
 
-        public static void setTitle2(Object o2, CharSequence title) {
-            ((MediaDescription.Builder) o2).setTitle(title);
+        public static void setTitle(Object builderObj, CharSequence title) {
+            ((MediaDescription.Builder) builderObj).setTitle(title);
         }
 
-        public static void setSubtitle2(Object o2, CharSequence subtitle) {
-            ((MediaDescription.Builder) o2).setSubtitle(subtitle);
+        public static void setSubtitle(Object builderObj, CharSequence subtitle) {
+            ((MediaDescription.Builder) builderObj).setSubtitle(subtitle);
         }
 
-        public static void setDescription2(Object o2, CharSequence description) {
-            ((MediaDescription.Builder) o2).setDescription(description);
+        public static void setDescription(Object builderObj, CharSequence description) {
+            ((MediaDescription.Builder) builderObj).setDescription(description);
         }
 
-        public static void setIconBitmap2(Object o2, Bitmap icon) {
-            ((MediaDescription.Builder) o2).setIconBitmap(icon);
+        public static void setIconBitmap(Object builderObj, Bitmap icon) {
+            ((MediaDescription.Builder) builderObj).setIconBitmap(icon);
         }
 
-        public static void setIconUri2(Object o2, Uri iconUri) {
-            ((MediaDescription.Builder) o2).setIconUri(iconUri);
+        public static void setIconUri(Object builderObj, Uri iconUri) {
+            ((MediaDescription.Builder) builderObj).setIconUri(iconUri);
         }
 
-        public static void setExtras2(Object o2, Bundle extras) {
-            ((MediaDescription.Builder) o2).setExtras(extras);
+        public static void setExtras(Object builderObj, Bundle extras) {
+            ((MediaDescription.Builder) builderObj).setExtras(extras);
         }
 
-        public static Object build2(Object o2) {
-            return ((MediaDescription.Builder) o2).build();
+        public static Object build(Object builderObj) {
+            return ((MediaDescription.Builder) builderObj).build();
         }
     }
 
     /**
      * Reads one description at the parcel's current position, in the layout written by
-     * writeToParcel2.
+     * writeToParcel.
      */
     public static Object fromParcel(Parcel in) {
         return MediaDescription.CREATOR.createFromParcel(in);
     }
 
-    public static void writeToParcel2(Object o2, Parcel dest, int flags) {
-        ((MediaDescription) o2).writeToParcel(dest, flags);
+    public static void writeToParcel(Object descriptionObj, Parcel dest, int flags) {
+        ((MediaDescription) descriptionObj).writeToParcel(dest, flags);
     }
 
-    public static String getMediaId2(Object o2) {
-        return ((MediaDescription) o2).getMediaId();
+    public static String getMediaId(Object descriptionObj) {
+        return ((MediaDescription) descriptionObj).getMediaId();
     }
 
-    public static CharSequence getTitle2(Object o2) {
-        return ((MediaDescription) o2).getTitle();
+    public static CharSequence getTitle(Object descriptionObj) {
+        return ((MediaDescription) descriptionObj).getTitle();
     }
 
-    public static CharSequence getSubtitle2(Object o2) {
-        return ((MediaDescription) o2).getSubtitle();
+    public static CharSequence getSubtitle(Object descriptionObj) {
+        return ((MediaDescription) descriptionObj).getSubtitle();
     }
 
-    public static CharSequence getDescription2(Object o2) {
-        return ((MediaDescription) o2).getDescription();
+    public static CharSequence getDescription(Object descriptionObj) {
+        return ((MediaDescription) descriptionObj).getDescription();
     }
 
-    public static Bitmap getIconBitmap2(Object o2) {
-        return ((MediaDescription) o2).getIconBitmap();
+    public static Bitmap getIconBitmap(Object descriptionObj) {
+        return ((MediaDescription) descriptionObj).getIconBitmap();
     }
 
-    public static Uri getIconUri2(Object o2) {
-        return ((MediaDescription) o2).getIconUri();
+    public static Uri getIconUri(Object descriptionObj) {
+        return ((MediaDescription) descriptionObj).getIconUri();
     }
 
-    public static Bundle getExtras2(Object o2) {
-        return ((MediaDescription) o2).getExtras();
+    public static Bundle getExtras(Object descriptionObj) {
+        return ((MediaDescription) descriptionObj).getExtras();
     }
 }

@@ -39,12 +39,12 @@ public class MenuItemAdapter extends BaseAdapter {
      * list.
      */
     public void updateCheckedPosition() {
-        MenuItem2 item = menu.v();
+        MenuItemImpl item = menu.v();
         if (item != null) {
-            final ArrayList<MenuItem2> items = menu.z();
+            final ArrayList<MenuItemImpl> items = menu.z();
             final int count = items.size();
             for (int i = 0; i < count; i++) {
-                MenuItem2 itemAtPosition = items.get(i);
+                MenuItemImpl itemAtPosition = items.get(i);
                 if (itemAtPosition == item) {
                     checkedPosition = i;
                     return;
@@ -59,8 +59,8 @@ public class MenuItemAdapter extends BaseAdapter {
     }
 
     @Override
-    public MenuItem2 getItem(int position) {
-        ArrayList<MenuItem2> items = useVisibleItems ? menu.z() : menu.E();
+    public MenuItemImpl getItem(int position) {
+        ArrayList<MenuItemImpl> items = useVisibleItems ? menu.z() : menu.E();
         // The checked item is hidden, so later positions shift up by one: with checkedPosition 2,
         // position 2 returns list index 3.
         if (checkedPosition >= 0 && position >= checkedPosition) {
@@ -75,7 +75,7 @@ public class MenuItemAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        ArrayList<MenuItem2> items = useVisibleItems ? menu.z() : menu.E();
+        ArrayList<MenuItemImpl> items = useVisibleItems ? menu.z() : menu.E();
         if (checkedPosition < 0) {
             return items.size();
         }
@@ -103,7 +103,7 @@ public class MenuItemAdapter extends BaseAdapter {
             convertView = inflater.inflate(itemLayoutRes, parent, false);
         }
 
-        MenuItem2 item = getItem(position);
+        MenuItemImpl item = getItem(position);
         int currentGroupId = item.getGroupId();
         // The first row compares against itself, so it never gets a group divider; later rows get
         // one only when menu.F() is true and the group ID changes.

@@ -5,7 +5,7 @@ import com.google.zxing.ResultPoint;
 /**
  * Column of row indicator codewords on the left or the right side of a symbol.
  */
-public final class RowDecoder extends DetectionResult2 {
+public final class RowDecoder extends DetectionResultColumn {
 
   /**
    * Picks which bounding-box corners are used and shifts row numbers by 2 for the right column in

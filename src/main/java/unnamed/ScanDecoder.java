@@ -82,13 +82,13 @@ public final class ScanDecoder {
         // This will be the case for the opposite row indicator column, which doesn't need to be decoded again.
         continue;
       }
-      DetectionResult2 detectionResultColumn;
+      DetectionResultColumn detectionResultColumn;
       if (barcodeColumn == 0 || barcodeColumn == maxBarcodeColumn) {
         // Whichever indicator column was not found is built empty here and filled by the row scan
         // below.
         detectionResultColumn = new RowDecoder(boundingBox, barcodeColumn == 0);
       } else {
-        detectionResultColumn = new DetectionResult2(boundingBox);
+        detectionResultColumn = new DetectionResultColumn(boundingBox);
       }
       detectionResult.setDetectionResultColumn(barcodeColumn, detectionResultColumn);
       int previousStartColumn = -1;
@@ -127,9 +127,9 @@ public final class ScanDecoder {
         barcodeMatrix[i][j] = new BarcodeValue();
       }
     }
-    DetectionResult2[] detectionResultColumns = detectionResult.getDetectionResultColumns();
+    DetectionResultColumn[] detectionResultColumns = detectionResult.getDetectionResultColumns();
     int barcodeColumnCount = 0;
-    for (DetectionResult2 detectionResultColumn : detectionResultColumns) {
+    for (DetectionResultColumn detectionResultColumn : detectionResultColumns) {
       if (detectionResultColumn != null) {
         for (BandSegment codeword : detectionResultColumn.getColumns()) {
           if (codeword != null) {

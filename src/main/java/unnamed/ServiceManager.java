@@ -71,7 +71,7 @@ public class ServiceManager {
 			case SERVICE_SEARCH: return new VehicleSearchRequest(id);
 			case SERVICE_VEHICLE_INFO: return new VehicleInfoRequest(id);
 			case SERVICE_TECHNICAL_DATA: return new TechnicalDataRequest(id);
-			case SERVICE_CHOWNER_CHECK_DISABLED: return new ChangeOwnerRequest2(id);
+			case SERVICE_CHOWNER_CHECK_DISABLED: return new ChangeOwnerCheckRequest(id);
 			case SERVICE_CHOWNER_CONFIRM: return new ChangeOwnerRequest(id);
 			default: throw new IllegalArgumentException("Unknown service: " + type);
 		}

@@ -10,7 +10,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Builds a VehicleInfo2 from response.tekniskaData, handing each section to its own parser in a
+ * Builds a VehicleTechnicalData from response.tekniskaData, handing each section to its own parser in a
  * fixed order.
  */
 public class VehicleDataParser extends ResponseParser {
@@ -33,7 +33,7 @@ public class VehicleDataParser extends ResponseParser {
           if (!response.isNull("tekniskaData")) {
             JSONObject jsonData = response.optJSONObject("tekniskaData");
 
-            VehicleInfo2 info = new VehicleInfo2();
+            VehicleTechnicalData info = new VehicleTechnicalData();
 
             if (!jsonData.isNull("text")) {
               info.setDescription(jsonData.getString("text"));
@@ -178,7 +178,7 @@ public class VehicleDataParser extends ResponseParser {
 
                 if (couplingArray.length() > 0) {
                   List<AxleWeightData> items = new ArrayList<AxleWeightData>(couplingArray.length());
-                  VehicleDataParser2 couplingParser = new VehicleDataParser2();
+                  CouplingParser couplingParser = new CouplingParser();
 
                   for (int i = 0; i < couplingArray.length(); i++) {
                     JSONObject currentJson = couplingArray.getJSONObject(i);

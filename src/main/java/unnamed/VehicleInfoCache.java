@@ -7,7 +7,7 @@ import java.util.HashMap;
  */
 public class VehicleInfoCache {
 	public static VehicleInfoCache instance = null;
-	public HashMap<String, VehicleInfo2> items = new HashMap<String, VehicleInfo2>();
+	public HashMap<String, VehicleTechnicalData> items = new HashMap<String, VehicleTechnicalData>();
 
 	public synchronized static VehicleInfoCache getInstance() {
 		if (instance == null)
@@ -19,11 +19,11 @@ public class VehicleInfoCache {
 		return items.containsKey(regno);
 	}
 
-	public VehicleInfo2 get(String regno) {
+	public VehicleTechnicalData get(String regno) {
 		return items.get(regno);
 	}
 
-	public void put(String regno, VehicleInfo2 info) {
+	public void put(String regno, VehicleTechnicalData info) {
 		items.put(regno, info);
 	}
 

@@ -18,7 +18,7 @@ public class VehicleInfoModel {
    public Lessor lessor;
    public TaxFeeInfo taxFees;
    public ResponseData specs;
-   public VehicleInfo2 vehicle;
+   public VehicleTechnicalData vehicle;
 
    /**
     * Only basicData and traffic start as empty objects, so buildBasicInfo and buildIdentityInfo
@@ -49,7 +49,7 @@ public class VehicleInfoModel {
       this.taxFees = taxFees;
    }
 
-   public void setVehicle(VehicleInfo2 vehicle) {
+   public void setVehicle(VehicleTechnicalData vehicle) {
       this.vehicle = vehicle;
    }
 
@@ -65,7 +65,7 @@ public class VehicleInfoModel {
       return taxFees;
    }
 
-   public VehicleInfo2 getVehicle() {
+   public VehicleTechnicalData getVehicle() {
       return vehicle;
    }
 
@@ -895,11 +895,11 @@ public class VehicleInfoModel {
       this.owner = owner;
    }
 
-   public VehicleInfo2 getTechnicalData() {
+   public VehicleTechnicalData getTechnicalData() {
       return getVehicle();
    }
 
-   public void setTechnicalData(VehicleInfo2 vehicle) {
+   public void setTechnicalData(VehicleTechnicalData vehicle) {
       setVehicle(vehicle);
    }
 }

@@ -31,7 +31,7 @@ public class VehicleInfoRequest extends BusService
             request.addParam("pnr", vehicle.getNote());
             request.addParam("kontrollkod", vehicle.getName());
 
-            request.setResponseParser(new VehicleStatusParser2());
+            request.setResponseParser(new VehicleInfoParser());
 
             // The call is asynchronous; handleRequest returns before either callback runs. Both
             // outcomes go to responseBundle unchanged.

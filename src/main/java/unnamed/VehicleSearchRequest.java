@@ -28,7 +28,7 @@ public class VehicleSearchRequest extends BusService
         if (in.containsKey("cc"))
             request.addParam("kontrollkod", in.getString("cc"));
 
-        request.setResponseParser(new VehicleStatusParser2());
+        request.setResponseParser(new VehicleInfoParser());
         request.sendAsync(new RemoteCall.ResponseForwarder(responseBundle));
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import unnamed.MenuItem2;
+import unnamed.MenuItemImpl;
 import unnamed.MenuView;
 
 /**
@@ -13,7 +13,7 @@ import unnamed.MenuView;
  */
 public class ListMenuItemView extends LinearLayout implements MenuView.ItemView {
 
-    public MenuItem2 item;
+    public MenuItemImpl item;
     public boolean groupDividerEnabled;
     public boolean forceShowIcon;
 
@@ -22,7 +22,7 @@ public class ListMenuItemView extends LinearLayout implements MenuView.ItemView 
     }
 
     @Override
-    public void initialize(MenuItem2 item, int menuType) {
+    public void initialize(MenuItemImpl item, int menuType) {
         this.item = item;
     }
 

@@ -20,7 +20,7 @@ import unnamed.InfoTable;
 import unnamed.Logger;
 import unnamed.ResponseBundle;
 import unnamed.ServiceManager;
-import unnamed.VehicleInfo2;
+import unnamed.VehicleTechnicalData;
 import unnamed.VehicleInfoCache;
 import unnamed.VehicleInfoController;
 import unnamed.VehicleInfoMenuController;
@@ -232,7 +232,7 @@ public class VehicleInfoListTopController extends VehicleInfoMenuController {
 
           // The result is stored on this screen's vehicle info and cached under the registration
           // number.
-          VehicleInfo2 vehicleInfo = (VehicleInfo2) result;
+          VehicleTechnicalData vehicleInfo = (VehicleTechnicalData) result;
           
           VehicleInfoListTopController.this.getVehicleInfo().setTechnicalData(vehicleInfo);
           

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.VehicleInfoModel;
-import unnamed.VehicleStatusParser2;
+import unnamed.VehicleInfoParser;
 
 /**
  * A reply without the inspection and tax sections gives no rows for them, so the menu leaves them
@@ -22,7 +22,7 @@ public class SectionRowsTest {
 
     @Test
     public void missingSectionsGiveNoRows() {
-        VehicleInfoModel model = (VehicleInfoModel) new VehicleStatusParser2().parse("{\"response\":{"
+        VehicleInfoModel model = (VehicleInfoModel) new VehicleInfoParser().parse("{\"response\":{"
                 + "\"fordonsIdentifikation\":{\"regNr\":\"ABC123\",\"fordonsSlagKod\":\"PB\",\"fabrikatTyp\":\"VOLVO V70\",\"chassiNr\":\"X1\",\"fabrikatKod\":\"VOLVO\"},"
                 + "\"fordonetsForvarsuppgifter\":{\"brukareFrom\":0,\"agarroll\":\"AGARE\",\"antalBrukare\":2,\"fleraAgare\":false},"
                 + "\"fordonetsStatus\":{\"fordonsstatusDatum\":0,\"fordonsstatusKod\":\"ITRAFIK\",\"regNrTidigaraAnvant\":false,\"tekniskaDataKalla\":\"T\"}}}");
@@ -34,7 +34,7 @@ public class SectionRowsTest {
 
     @Test
     public void partyStatusCodeStandsInForNameAndAddress() {
-        VehicleInfoModel model = (VehicleInfoModel) new VehicleStatusParser2().parse("{\"response\":{"
+        VehicleInfoModel model = (VehicleInfoModel) new VehicleInfoParser().parse("{\"response\":{"
                 + "\"agare\":{\"status\":\"UTGÅR\"},\"brukare\":{\"status\":\"AVREG\",\"namn\":\"\"},"
                 + "\"fordonsIdentifikation\":{\"regNr\":\"ABC123\",\"fordonsSlagKod\":\"PB\",\"fabrikatTyp\":\"VOLVO V70\",\"chassiNr\":\"X1\",\"fabrikatKod\":\"VOLVO\"},"
                 + "\"fordonetsForvarsuppgifter\":{\"brukareFrom\":0,\"agarroll\":\"AGARE\",\"antalBrukare\":2,\"fleraAgare\":false},"

@@ -7,8 +7,8 @@ import java.math.BigDecimal;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class VehicleDataParser2 extends ResponseParser {
-    public static final Logger LOG = Logger.forClass(VehicleDataParser2.class);
+public class CouplingParser extends ResponseParser {
+    public static final Logger LOG = Logger.forClass(CouplingParser.class);
 
     @Override
     public Object parseString(String str) {

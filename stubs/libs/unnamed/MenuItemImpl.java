@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Stand-in for the support library's MenuItemImpl, with the member the menu adapter calls.
  */
-public interface MenuItem2 {
+public interface MenuItemImpl {
 
     int getGroupId();
 }

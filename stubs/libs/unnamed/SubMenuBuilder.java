@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Stand-in for the support library's SubMenuBuilder: a menu opened from an item of another.
  */
-public interface SubMenu2 extends MenuBuilder {
+public interface SubMenuBuilder extends MenuBuilder {
 
     boolean hasVisibleItems();
 }

@@ -4,11 +4,11 @@ import android.os.Bundle;
 
 import com.pelrero.cis.tps.model.ChangeOwnerConfirmationData;
 
-public class ChangeOwnerRequest2 extends BusService {
+public class ChangeOwnerCheckRequest extends BusService {
 
-	public final static Logger LOGGER3 = Logger.forClass(VehicleVerificationHandler.class);
+	public final static Logger LOGGER = Logger.forClass(VehicleVerificationHandler.class);
 
-	public ChangeOwnerRequest2(int requestCode) {
+	public ChangeOwnerCheckRequest(int requestCode) {
 		super(requestCode);
 	}
 

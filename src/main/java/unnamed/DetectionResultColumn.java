@@ -7,7 +7,7 @@ import java.util.Formatter;
  * Holds one {@link BandSegment} slot per position of a {@link BoundingBox}.
  * </p>
  */
-public class DetectionResult2 {
+public class DetectionResultColumn {
   public final BoundingBox boundingBox;
   public final BandSegment[] columns;
 
@@ -15,7 +15,7 @@ public class DetectionResult2 {
    * One slot per image row from minY to maxY inclusive. For example, minY 10 and maxY 14 give 5
    * slots.
    */
-  public DetectionResult2(BoundingBox boundingBox) {
+  public DetectionResultColumn(BoundingBox boundingBox) {
     this.boundingBox = new BoundingBox(boundingBox);
     columns = new BandSegment[((boundingBox.getMaxY() - boundingBox.getMinY()) + 1)];
   }
@@ -32,24 +32,24 @@ public class DetectionResult2 {
    * Searches outward up to 4 slots on each side, checking left before right at each distance, and
    * returns null if all are empty.
    */
-  public final BandSegment getNearestColumn(int todo) {
-    BandSegment todo2 = getColumn(todo);
-    if (todo2 != null) {
-      return todo2;
+  public final BandSegment getNearestColumn(int imageRow) {
+    BandSegment codeword = getColumn(imageRow);
+    if (codeword != null) {
+      return codeword;
     }
     for (int i = 1; i < 5; i++) {
-      int columnIndex = columnIndexOf(todo) - i;
+      int columnIndex = columnIndexOf(imageRow) - i;
       if (columnIndex >= 0) {
-        todo2 = columns[columnIndex];
-        if (todo2 != null) {
-          return todo2;
+        codeword = columns[columnIndex];
+        if (codeword != null) {
+          return codeword;
         }
       }
-      columnIndex = columnIndexOf(todo) + i;
+      columnIndex = columnIndexOf(imageRow) + i;
       if (columnIndex < columns.length) {
-        todo2 = columns[columnIndex];
-        if (todo2 != null) {
-          return todo2;
+        codeword = columns[columnIndex];
+        if (codeword != null) {
+          return codeword;
         }
       }
     }

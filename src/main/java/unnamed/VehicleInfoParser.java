@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * Turns the vehicle status JSON into a VehicleInfoModel. Any JSONException becomes an ERR_PARSING
  * failure.
  */
-public class VehicleStatusParser2 extends ResponseParser {
+public class VehicleInfoParser extends ResponseParser {
 
 	@Override
 	public Object parse(String jsonString) {

@@ -11,7 +11,7 @@ import java.util.Vector;
 /**
  * Holds all vehicle data needed for the extended vehicle information.
  */
-public class VehicleInfo2 {
+public class VehicleTechnicalData {
     
     /** Description */
     public String description = "";
