@@ -16,7 +16,7 @@ public class DefaultTaskExecutor extends TaskExecutor {
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     @Override
-    public void a(Runnable runnable) {
+    public void executeOnDiskIO(Runnable runnable) {
         diskIO.execute(runnable);
     }
 
@@ -26,7 +26,7 @@ public class DefaultTaskExecutor extends TaskExecutor {
     }
 
     @Override
-    public void c(Runnable runnable) {
+    public void postToMainThread(Runnable runnable) {
         mainHandler.post(runnable);
     }
 }

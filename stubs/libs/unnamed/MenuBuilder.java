@@ -8,17 +8,17 @@ import java.util.ArrayList;
 public interface MenuBuilder {
 
     /** Performs the item's action through the presenter. */
-    boolean M(MenuItemImpl item, MenuPresenter presenter, int flags);
+    boolean performItemAction(MenuItemImpl item, MenuPresenter presenter, int flags);
 
     /** The item whose action view is expanded, or null. */
-    MenuItemImpl v();
+    MenuItemImpl getExpandedItem();
 
     /** The items shown in the overflow list. */
-    ArrayList<MenuItemImpl> z();
+    ArrayList<MenuItemImpl> getNonActionItems();
 
     /** The visible items. */
-    ArrayList<MenuItemImpl> E();
+    ArrayList<MenuItemImpl> getVisibleItems();
 
     /** Whether dividers are drawn between groups. */
-    boolean F();
+    boolean isGroupDividerEnabled();
 }

@@ -20,10 +20,10 @@ public interface MenuPresenter {
     boolean flagActionItems();
 
     /** Expands the item's action view. */
-    boolean e(MenuBuilder menu, MenuItemImpl item);
+    boolean expandItemActionView(MenuBuilder menu, MenuItemImpl item);
 
     /** Collapses the item's action view. */
-    boolean h(MenuBuilder menu, MenuItemImpl item);
+    boolean collapseItemActionView(MenuBuilder menu, MenuItemImpl item);
 
     /** Told when a menu closes or a sub-menu opens. */
     interface Callback {

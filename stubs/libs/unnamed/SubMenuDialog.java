@@ -15,6 +15,6 @@ public class SubMenuDialog {
     }
 
     /** Shows the menu's dialog over the given window. */
-    public void d(IBinder windowToken) {
+    public void show(IBinder windowToken) {
     }
 }

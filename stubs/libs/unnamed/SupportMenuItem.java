@@ -9,5 +9,5 @@ import android.view.MenuItem;
 public interface SupportMenuItem extends MenuItem {
 
     /** Sets the item's action provider. */
-    MenuItem a(ActionProvider provider);
+    MenuItem setSupportActionProvider(ActionProvider provider);
 }

@@ -6,10 +6,10 @@ package unnamed;
 public abstract class TaskExecutor {
 
     /** Runs the work on a disk I/O thread. */
-    public abstract void a(Runnable runnable);
+    public abstract void executeOnDiskIO(Runnable runnable);
 
     public abstract boolean isMainThread();
 
     /** Posts the work to the main thread. */
-    public abstract void c(Runnable runnable);
+    public abstract void postToMainThread(Runnable runnable);
 }

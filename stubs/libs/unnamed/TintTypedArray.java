@@ -24,17 +24,17 @@ public final class TintTypedArray {
     }
 
     /** The drawable at the index, or null when it has no value. */
-    public Drawable g(int index) {
+    public Drawable getDrawableIfKnown(int index) {
         return array.hasValue(index) ? array.getDrawable(index) : null;
     }
 
     /** The drawable at the index. */
-    public Drawable f(int index) {
+    public Drawable getDrawable(int index) {
         return array.getDrawable(index);
     }
 
     /** The int at the index, or the default. */
-    public int j(int index, int defValue) {
+    public int getInt(int index, int defValue) {
         return array.getInt(index, defValue);
     }
 

@@ -8,8 +8,8 @@ import android.graphics.drawable.Drawable;
 public interface WrappedDrawable {
 
     /** The wrapped drawable. */
-    Drawable a();
+    Drawable getWrappedDrawable();
 
     /** Replaces the wrapped drawable. */
-    void b(Drawable drawable);
+    void setWrappedDrawable(Drawable drawable);
 }

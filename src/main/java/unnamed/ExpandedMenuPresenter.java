@@ -101,7 +101,7 @@ public class ExpandedMenuPresenter implements MenuPresenter, AdapterView.OnItemC
 		if (!subMenuBuilder.hasVisibleItems()) {
 			return false;
 		}
-		new SubMenuDialog(subMenuBuilder).d(null);
+		new SubMenuDialog(subMenuBuilder).show(null);
 		if (this.callback != null) {
 			this.callback.onOpenSubMenu(subMenuBuilder);
 		}
@@ -121,12 +121,12 @@ public class ExpandedMenuPresenter implements MenuPresenter, AdapterView.OnItemC
 	}
 
 	@Override
-	public boolean e(MenuBuilder menu, MenuItemImpl item) {
+	public boolean expandItemActionView(MenuBuilder menu, MenuItemImpl item) {
 		return false;
 	}
 
 	@Override
-	public boolean h(MenuBuilder menu, MenuItemImpl item) {
+	public boolean collapseItemActionView(MenuBuilder menu, MenuItemImpl item) {
 		return false;
 	}
 
@@ -134,7 +134,7 @@ public class ExpandedMenuPresenter implements MenuPresenter, AdapterView.OnItemC
 	public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 		// The position goes through getItem, so the offset and the hidden expanded item are
 		// accounted for.
-		this.mMenu.M(this.mAdapter.getItem(position), this, 0);
+		this.mMenu.performItemAction(this.mAdapter.getItem(position), this, 0);
 	}
 
 	public class MenuAdapter extends BaseAdapter {
@@ -148,9 +148,9 @@ public class ExpandedMenuPresenter implements MenuPresenter, AdapterView.OnItemC
 		}
 
 		public void findExpandedIndex() {
-			MenuItemImpl expandedItem = ExpandedMenuPresenter.this.mMenu.v();
+			MenuItemImpl expandedItem = ExpandedMenuPresenter.this.mMenu.getExpandedItem();
 			if (expandedItem != null) {
-				ArrayList<MenuItemImpl> items = ExpandedMenuPresenter.this.mMenu.z();
+				ArrayList<MenuItemImpl> items = ExpandedMenuPresenter.this.mMenu.getNonActionItems();
 				int size = items.size();
 				for (int i = 0; i < size; i++) {
 					// Compares by identity, not equals.
@@ -165,7 +165,7 @@ public class ExpandedMenuPresenter implements MenuPresenter, AdapterView.OnItemC
 
 		@Override
 		public MenuItemImpl getItem(int i) {
-			ArrayList<MenuItemImpl> items = ExpandedMenuPresenter.this.mMenu.z();
+			ArrayList<MenuItemImpl> items = ExpandedMenuPresenter.this.mMenu.getNonActionItems();
 			// Example: with offset 1 and expanded index 2, row 0 maps to item 1 and row 1 maps to
 			// item 3.
 			i += ExpandedMenuPresenter.this.mItemIndexOffset;
@@ -179,7 +179,7 @@ public class ExpandedMenuPresenter implements MenuPresenter, AdapterView.OnItemC
 		@Override
 		public int getCount() {
 			// Example: 6 items, offset 1 and a hidden expanded item give 4 rows.
-			int size = ExpandedMenuPresenter.this.mMenu.z().size() - ExpandedMenuPresenter.this.mItemIndexOffset;
+			int size = ExpandedMenuPresenter.this.mMenu.getNonActionItems().size() - ExpandedMenuPresenter.this.mItemIndexOffset;
 			return this.mExpandedIndex < 0 ? size : size - 1;
 		}
 

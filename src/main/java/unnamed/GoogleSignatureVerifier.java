@@ -12,12 +12,12 @@ import javax.annotation.CheckReturnValue;
  */
 @CheckReturnValue
 public class GoogleSignatureVerifier {
-    public final Context b;
-    public static GoogleSignatureVerifier a;
+    public final Context context;
+    public static GoogleSignatureVerifier instance;
 
     public GoogleSignatureVerifier(Context context) {
         // The application context is held, so the shared instance does not keep an Activity alive.
-        this.b = context.getApplicationContext();
+        this.context = context.getApplicationContext();
     }
 
     public static GoogleSignatureVerifier getInstance(Context context) {
@@ -25,16 +25,16 @@ public class GoogleSignatureVerifier {
         // Set up once under the class lock; later calls return that instance whatever context they
         // pass.
         synchronized (GoogleSignatureVerifier.class) {
-            if (a == null) {
+            if (instance == null) {
                 GmsInitializer.initialize(context);
-                a = new GoogleSignatureVerifier(context);
+                instance = new GoogleSignatureVerifier(context);
             }
         }
 
-        return a;
+        return instance;
     }
 
-    public static KnownSignature b(PackageInfo packageInfo, KnownSignature... signatures) {
+    public static KnownSignature findKnownSignature(PackageInfo packageInfo, KnownSignature... signatures) {
         Signature[] packageSignatures = packageInfo.signatures;
         if (packageSignatures == null) {
             return null;
@@ -58,10 +58,10 @@ public class GoogleSignatureVerifier {
         return null;
     }
 
-    public static boolean c(PackageInfo pkgInfo, boolean honorVariants) {
+    public static boolean hasKnownSignature(PackageInfo pkgInfo, boolean honorVariants) {
         if (pkgInfo != null && pkgInfo.signatures != null) {
             // honorVariants accepts any known signature; otherwise only the first entry counts.
-            KnownSignature matchedSignature = honorVariants ? b(pkgInfo, KnownSignatures.KNOWN_SIGNATURES) : b(pkgInfo, KnownSignatures.KNOWN_SIGNATURES[0]);
+            KnownSignature matchedSignature = honorVariants ? findKnownSignature(pkgInfo, KnownSignatures.KNOWN_SIGNATURES) : findKnownSignature(pkgInfo, KnownSignatures.KNOWN_SIGNATURES[0]);
             return matchedSignature != null;
         }
 

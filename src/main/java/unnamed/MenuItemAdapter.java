@@ -16,42 +16,42 @@ import java.util.ArrayList;
 public class MenuItemAdapter extends BaseAdapter {
 
     public MenuBuilder menu;
-    public int checkedPosition = -1;
+    public int expandedIndex = -1;
 
-    public final boolean useVisibleItems;
+    public final boolean overflowOnly;
     public final LayoutInflater inflater;
     public final int itemLayoutRes;
 
     public boolean forceShowIcon;
 
-    public MenuItemAdapter(MenuBuilder menu, LayoutInflater inflater, boolean useVisibleItems,
+    public MenuItemAdapter(MenuBuilder menu, LayoutInflater inflater, boolean overflowOnly,
                            int itemLayoutRes) {
-        this.useVisibleItems = useVisibleItems;
+        this.overflowOnly = overflowOnly;
         this.inflater = inflater;
         this.menu = menu;
         this.itemLayoutRes = itemLayoutRes;
 
-        updateCheckedPosition();
+        findExpandedIndex();
     }
 
     /**
-     * Stores the index of menu.v() within menu.z(), or -1 when there is none or it is not in that
-     * list.
+     * Stores the index of menu.getExpandedItem() within menu.getNonActionItems(), or -1 when there
+     * is none or it is not in that list.
      */
-    public void updateCheckedPosition() {
-        MenuItemImpl item = menu.v();
+    public void findExpandedIndex() {
+        MenuItemImpl item = menu.getExpandedItem();
         if (item != null) {
-            final ArrayList<MenuItemImpl> items = menu.z();
+            final ArrayList<MenuItemImpl> items = menu.getNonActionItems();
             final int count = items.size();
             for (int i = 0; i < count; i++) {
                 MenuItemImpl itemAtPosition = items.get(i);
                 if (itemAtPosition == item) {
-                    checkedPosition = i;
+                    expandedIndex = i;
                     return;
                 }
             }
         }
-        checkedPosition = -1;
+        expandedIndex = -1;
     }
 
     public MenuBuilder getMenu() {
@@ -60,10 +60,10 @@ public class MenuItemAdapter extends BaseAdapter {
 
     @Override
     public MenuItemImpl getItem(int position) {
-        ArrayList<MenuItemImpl> items = useVisibleItems ? menu.z() : menu.E();
-        // The checked item is hidden, so later positions shift up by one: with checkedPosition 2,
+        ArrayList<MenuItemImpl> items = overflowOnly ? menu.getNonActionItems() : menu.getVisibleItems();
+        // The expanded item is hidden, so later positions shift up by one: with expandedIndex 2,
         // position 2 returns list index 3.
-        if (checkedPosition >= 0 && position >= checkedPosition) {
+        if (expandedIndex >= 0 && position >= expandedIndex) {
             position++;
         }
         return items.get(position);
@@ -75,11 +75,11 @@ public class MenuItemAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        ArrayList<MenuItemImpl> items = useVisibleItems ? menu.z() : menu.E();
-        if (checkedPosition < 0) {
+        ArrayList<MenuItemImpl> items = overflowOnly ? menu.getNonActionItems() : menu.getVisibleItems();
+        if (expandedIndex < 0) {
             return items.size();
         }
-        // One fewer row because the checked item is skipped.
+        // One fewer row because the expanded item is skipped.
         return items.size() - 1;
     }
 
@@ -106,11 +106,11 @@ public class MenuItemAdapter extends BaseAdapter {
         MenuItemImpl item = getItem(position);
         int currentGroupId = item.getGroupId();
         // The first row compares against itself, so it never gets a group divider; later rows get
-        // one only when menu.F() is true and the group ID changes.
+        // one only when menu.isGroupDividerEnabled() is true and the group ID changes.
         int previousGroupId = (position - 1) >= 0 ? getItem(position - 1).getGroupId() : currentGroupId;
 
         ListMenuItemView itemView = (ListMenuItemView) convertView;
-        itemView.setGroupDividerEnabled(this.menu.F()
+        itemView.setGroupDividerEnabled(this.menu.isGroupDividerEnabled()
                 && currentGroupId != previousGroupId);
 
         MenuView.ItemView iv = (MenuView.ItemView) convertView;
@@ -125,7 +125,7 @@ public class MenuItemAdapter extends BaseAdapter {
     @Override
     public void notifyDataSetChanged() {
         // Recomputed before notifying so getCount and getItem match the current menu.
-        updateCheckedPosition();
+        findExpandedIndex();
         super.notifyDataSetChanged();
     }
 

@@ -20,7 +20,7 @@ public final class MenuItemCompat {
 	 */
 	public static MenuItem setActionProvider(MenuItem item, ActionProvider provider) {
 		if (item instanceof SupportMenuItem) {
-			return ((SupportMenuItem) item).a(provider);
+			return ((SupportMenuItem) item).setSupportActionProvider(provider);
 		}
 		Log.w(TAG, "setActionProvider: item does not implement SupportMenuItem; ignoring");
 		return item;

@@ -46,11 +46,11 @@ public class ProgressDrawableTiler {
 	public void loadFromAttributes(AttributeSet attrs, int defStyleAttr) {
 		// Index 0 and 1 below follow the order of PROGRESS_ATTRS, so keep them in step.
 		TintTypedArray typedArray = TintTypedArray.obtainStyledAttributes(progressBar.getContext(), attrs, PROGRESS_ATTRS, defStyleAttr, 0);
-		Drawable indeterminateDrawable = typedArray.g(0);
+		Drawable indeterminateDrawable = typedArray.getDrawableIfKnown(0);
 		if (indeterminateDrawable != null) {
 			progressBar.setIndeterminateDrawable(tileAnimationDrawable(indeterminateDrawable));
 		}
-		Drawable progressDrawable = typedArray.g(1);
+		Drawable progressDrawable = typedArray.getDrawableIfKnown(1);
 		if (progressDrawable != null) {
 			// The top level is not clipped. Only layers with a progress or secondaryProgress id
 			// get clipped.
@@ -66,9 +66,9 @@ public class ProgressDrawableTiler {
 		// other types are returned unchanged.
 		if (drawable instanceof WrappedDrawable) {
 			WrappedDrawable compatDrawable = (WrappedDrawable)drawable;
-			Drawable wrappedDrawable = compatDrawable.a();
+			Drawable wrappedDrawable = compatDrawable.getWrappedDrawable();
 			if (wrappedDrawable != null) {
-				compatDrawable.b(tileDrawable(wrappedDrawable, clip));
+				compatDrawable.setWrappedDrawable(tileDrawable(wrappedDrawable, clip));
 			}
 		} else if (drawable instanceof LayerDrawable) {
 			LayerDrawable layerDrawable = (LayerDrawable)drawable;

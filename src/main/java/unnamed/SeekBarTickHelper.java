@@ -24,16 +24,16 @@ public class SeekBarTickHelper extends ProgressDrawableTiler {
     public void loadFromAttributes(AttributeSet attrs, int defStyleAttr) {
         super.loadFromAttributes(attrs, defStyleAttr);
         TintTypedArray a = TintTypedArray.obtainStyledAttributes(this.seekBar.getContext(), attrs, Styleables.AppCompatSeekBar, defStyleAttr, 0);
-        Drawable drawable = a.g(Styleables.AppCompatSeekBar_android_thumb);
+        Drawable drawable = a.getDrawableIfKnown(Styleables.AppCompatSeekBar_android_thumb);
         if (drawable != null) {
             this.seekBar.setThumb(drawable);
         }
 
-        this.setTickDrawable(a.f(Styleables.AppCompatSeekBar_tickMark));
+        this.setTickDrawable(a.getDrawable(Styleables.AppCompatSeekBar_tickMark));
         if (a.hasValue(Styleables.AppCompatSeekBar_tickMarkTintMode)) {
             // The flags record that the attribute was present, so applyTickTint uses it even
             // though the value may be null.
-            this.tickTintMode = TintModeParser.parse(a.j(Styleables.AppCompatSeekBar_tickMarkTintMode, -1), this.tickTintMode);
+            this.tickTintMode = TintModeParser.parse(a.getInt(Styleables.AppCompatSeekBar_tickMarkTintMode, -1), this.tickTintMode);
             this.hasTickTintMode = true;
         }
 

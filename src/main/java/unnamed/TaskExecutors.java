@@ -16,7 +16,7 @@ public class TaskExecutors extends TaskExecutor {
 
         @Override
         public void execute(Runnable command) {
-            getInstance().c(command);
+            getInstance().postToMainThread(command);
         }
     };
 
@@ -25,7 +25,7 @@ public class TaskExecutors extends TaskExecutor {
 
         @Override
         public void execute(Runnable command) {
-            getInstance().a(command);
+            getInstance().executeOnDiskIO(command);
         }
     };
 
@@ -53,8 +53,8 @@ public class TaskExecutors extends TaskExecutor {
     }
 
     @Override
-    public void a(Runnable runnable) {
-        delegate.a(runnable);
+    public void executeOnDiskIO(Runnable runnable) {
+        delegate.executeOnDiskIO(runnable);
     }
 
     @Override
@@ -63,7 +63,7 @@ public class TaskExecutors extends TaskExecutor {
     }
 
     @Override
-    public void c(Runnable runnable) {
-        delegate.c(runnable);
+    public void postToMainThread(Runnable runnable) {
+        delegate.postToMainThread(runnable);
     }
 }
