@@ -89,7 +89,7 @@ public class InfoListController extends BaseActivity implements AdapterView.OnIt
 	 * The vehicle of the current session.
 	 */
 	public VehicleInfoModel getVehicleInfo() {
-		return SessionManager.getInstance().getSessionHandler();
+		return SessionManager.getInstance().getVehicleInfo();
 	}
 
 	public VehicleInfoModel getInfoModel() {

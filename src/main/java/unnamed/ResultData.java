@@ -6,9 +6,9 @@ import java.util.Date;
  * All fields start null; unboxing an unset Integer throws NullPointerException.
  */
 public class ResultData {
-    public Integer first = null;
+    public Integer passages = null;
     public Integer second = null;
-    public Integer third = null;
+    public Integer amount = null;
     public Date date = null;
     public Integer fourth = null;
 }

@@ -7,9 +7,9 @@ public class SessionManager {
 
     private static SessionManager instance;
 
-    private VehicleInfoModel sessionHandler;
+    private VehicleInfoModel vehicleInfo;
 
-    private RecordHolder tokenProvider;
+    private RecordHolder congestionTax;
 
     public static synchronized SessionManager getInstance() {
         if (instance == null) {
@@ -18,24 +18,24 @@ public class SessionManager {
         return instance;
     }
 
-    public VehicleInfoModel getSessionHandler() {
-        return sessionHandler;
+    public VehicleInfoModel getVehicleInfo() {
+        return vehicleInfo;
     }
 
-    public void setSessionHandler(VehicleInfoModel sessionHandler) {
-        this.sessionHandler = sessionHandler;
+    public void setVehicleInfo(VehicleInfoModel vehicleInfo) {
+        this.vehicleInfo = vehicleInfo;
     }
 
-    public RecordHolder getTokenProvider() {
-        return tokenProvider;
+    public RecordHolder getCongestionTax() {
+        return congestionTax;
     }
 
-    public void setTokenProvider(RecordHolder tokenProvider) {
-        this.tokenProvider = tokenProvider;
+    public void setCongestionTax(RecordHolder congestionTax) {
+        this.congestionTax = congestionTax;
     }
 
     public void reset() {
-        sessionHandler = null;
-        tokenProvider = null;
+        vehicleInfo = null;
+        congestionTax = null;
     }
 }

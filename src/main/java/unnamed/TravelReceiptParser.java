@@ -20,8 +20,8 @@ public class TravelReceiptParser extends ResponseParser {
         try {
             ResultData item = new ResultData();
             item.date = new Date(jsonObject.getLong("datum"));
-            item.first = jsonObject.getInt("antalPassager");
-            item.third = jsonObject.getInt("belopp");
+            item.passages = jsonObject.getInt("antalPassager");
+            item.amount = jsonObject.getInt("belopp");
             return item;
         } catch (JSONException e) {
             RequestError error = new RequestError(e);

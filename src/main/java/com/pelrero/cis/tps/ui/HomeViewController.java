@@ -285,7 +285,7 @@ public class HomeViewController extends BaseViewController implements View.OnCli
                 VehicleInfoModel resultObject = (VehicleInfoModel) output;
                 // The session handler is set before the save is attempted, so it stays set even if
                 // the save fails.
-                SessionManager.getInstance().setSessionHandler(resultObject);
+                SessionManager.getInstance().setVehicleInfo(resultObject);
                 Resources resources = getResources();
                 VehicleStatus vstatus = new VehicleStatus();
                 vstatus.setVehicleId(resultObject.getIdentity().getTitle());

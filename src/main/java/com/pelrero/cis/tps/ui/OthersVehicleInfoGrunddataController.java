@@ -84,25 +84,25 @@ public class OthersVehicleInfoGrunddataController extends VehicleInfoListControl
 		Vector<String> items = new Vector<String>();
 		
 		//Add owner if there is an owner or a user, or when opened from the service search
-		if (sessionManager.getSessionHandler().getOwner() != null||sessionManager.getSessionHandler().getUser() != null) {
+		if (sessionManager.getVehicleInfo().getOwner() != null||sessionManager.getVehicleInfo().getUser() != null) {
 			items.add(ownerLabel);
 		}else if(fromVinList){
 			items.add(ownerLabel);
 		}
 		
-		if (sessionManager.getSessionHandler().getCreditor() != null) {
+		if (sessionManager.getVehicleInfo().getCreditor() != null) {
 			items.add(creditLabel);
 		}
 		
-		if (sessionManager.getSessionHandler().getLessor() != null) {
+		if (sessionManager.getVehicleInfo().getLessor() != null) {
 			items.add(leasingLabel);
 		}
 		
-		if (sessionManager.getSessionHandler().getInsurance() != null) {
+		if (sessionManager.getVehicleInfo().getInsurance() != null) {
 			items.add(forsakringLabel);
 		}
 		
-		if (sessionManager.getSessionHandler().getSpecs() != null) {
+		if (sessionManager.getVehicleInfo().getSpecs() != null) {
 			items.add(ovrigtLabel);
 		}
 		

@@ -82,7 +82,7 @@ public class OwnerInfoController extends Activity {
 		setContentView( R.layout.vehicle_owner_sms_form);
 		
 		resources = getResources();
-		vehicle = SessionManager.getInstance().getSessionHandler();
+		vehicle = SessionManager.getInstance().getVehicleInfo();
 		// ownerInfo must be set before bindViews, because bindViews reads it at once.
 		ownerInfo = vehicle.getIdentity();
 		

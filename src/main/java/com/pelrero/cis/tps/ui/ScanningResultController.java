@@ -157,7 +157,7 @@ public class ScanningResultController extends Activity implements View.OnClickLi
 		SessionManager sessMan = SessionManager.getInstance();
 		// The result must be in the session before binding, because bindScanResult reads it
 		// straight away.
-		scanResult = sessMan.getSessionHandler();
+		scanResult = sessMan.getVehicleInfo();
 		
 		// The layout must be inflated before bindScanResult, or findViewById finds nothing.
 		setContentView(R.layout.scan_result);

@@ -149,10 +149,10 @@ public class ServiceCongestionTaxController extends TabActivity {
 				text.setWidth(getDatumWidth(ServiceCongestionTaxController.this));
 				text = (TextView) v.findViewById(R.id.txtAntalPassager);
 				// first must not be null, since toString is called on it directly.
-				text.setText(o.first.toString());
+				text.setText(o.passages.toString());
 				text.setWidth(getAntalWidth(ServiceCongestionTaxController.this));
 				text = (TextView) v.findViewById(R.id.txtPrelBelopp);
-				text.setText(String.format("%d", o.third));
+				text.setText(String.format("%d", o.amount));
 				text.setWidth(getPrelWidth(ServiceCongestionTaxController.this));
 			}
 
@@ -186,7 +186,7 @@ public class ServiceCongestionTaxController extends TabActivity {
 	 */
 	public void loadIntentData() {
 		SessionManager sessMan = SessionManager.getInstance();
-		taxData = sessMan.getTokenProvider();
+		taxData = sessMan.getCongestionTax();
 		Bundle extras = getIntent().getExtras();
 		if (extras != null) {
 			regNo = extras.getString("com.pelrero.cis.tps.regno");
@@ -202,7 +202,7 @@ public class ServiceCongestionTaxController extends TabActivity {
 	 * @param contentViewId
 	 *            R.id of content view to populate the tab content
 	 */
-	public final void addTab2(final String tabName, final int contentViewId) {		
+	public final void addTab(final String tabName, final int contentViewId) {		
 		View tabView = createTabView(getTabHost().getContext(), tabName);
 		// The tab name serves as both the tag and the indicator text.
 		TabHost.TabSpec tabSpec = getTabHost().newTabSpec(tabName).setIndicator(tabView).setContent(contentViewId);
@@ -357,11 +357,11 @@ public class ServiceCongestionTaxController extends TabActivity {
 		
 		super.onCreate(savedInstanceState);
 
-		// The layout must exist before addTab2, which looks up the tab content ids in it.
+		// The layout must exist before addTab, which looks up the tab content ids in it.
 		setContentView(R.layout.congestion_tax_form);		
 
-		addTab2(getResources().getString(R.string.vCongestionTax_txtDygnsbelopp), R.id.ltDygnsbeloppTabcontent);
-		addTab2(getResources().getString(R.string.vCongestionTax_txtSkattebeslut), R.id.ltSkattebeslutTabcontent);
+		addTab(getResources().getString(R.string.vCongestionTax_txtDygnsbelopp), R.id.ltDygnsbeloppTabcontent);
+		addTab(getResources().getString(R.string.vCongestionTax_txtSkattebeslut), R.id.ltSkattebeslutTabcontent);
 		
 		getTabHost().setCurrentTab(0);
 		

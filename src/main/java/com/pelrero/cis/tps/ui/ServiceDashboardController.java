@@ -152,7 +152,7 @@ public class ServiceDashboardController extends BaseController implements View.O
 				SessionManager sessMan = SessionManager.getInstance();
 				// The result must be a RecordHolder, or the cast throws.
 				// ServiceCongestionTaxController reads it from the session.
-				sessMan.setTokenProvider((RecordHolder)result);
+				sessMan.setCongestionTax((RecordHolder)result);
 				Bundle resBnd = new Bundle();
 				ServiceManager srman = ServiceManager.getInstance();
 				srman.notifyResult(serviceId, resBnd, true);
@@ -209,7 +209,7 @@ public class ServiceDashboardController extends BaseController implements View.O
 				SessionManager sessMan = SessionManager.getInstance();
 				// The result must be a VehicleInfoModel. It is stored in the session before the
 				// success is reported.
-				sessMan.setSessionHandler((VehicleInfoModel)result);
+				sessMan.setVehicleInfo((VehicleInfoModel)result);
 				Bundle resBnd = new Bundle();
 				ServiceManager srman = ServiceManager.getInstance();
 				srman.notifyResult(serviceId, resBnd, true);
@@ -231,12 +231,11 @@ public class ServiceDashboardController extends BaseController implements View.O
 
 		switch (requestCode) {
 			case 0: {	// Congestion tax request
-				// 0 and -1 are RESULT_CANCELED and RESULT_OK. A cancel is passed to
-				// ErrorIntents with the returned data.
-				if (0 == resultCode) {
+				// A cancel is passed to ErrorIntents with the returned data.
+				if (RESULT_CANCELED == resultCode) {
 					ErrorIntents.showError(data, this);
 				}
-				else if (-1 == resultCode) {
+				else if (RESULT_OK == resultCode) {
 					// === Navigate to 'Congestion Tax' view ===
 					final Intent intent = new Intent(getApplicationContext(), ServiceCongestionTaxController.class);
 					if (data != null) {
@@ -250,10 +249,10 @@ public class ServiceDashboardController extends BaseController implements View.O
 				break;
 			}
 			case 4: {
-				if (0 == resultCode) {
+				if (RESULT_CANCELED == resultCode) {
 					ErrorIntents.showError(data, this);
 				}
-				else if (-1 == resultCode) {
+				else if (RESULT_OK == resultCode) {
 					// === Navigate to 'Vehicle information (other brief)' view ===
 					final Intent intent = new Intent(getApplicationContext(), VehicleInfoBriefController.class);
 					if (data != null) {
@@ -266,7 +265,7 @@ public class ServiceDashboardController extends BaseController implements View.O
 			case 4000: {
 				// Only RESULT_OK opens the call confirmation, which reports back with code 4001. A
 				// missing activity is ignored.
-				if (-1 == resultCode) {
+				if (RESULT_OK == resultCode) {
 					try {
 						Intent info = new Intent(TPSApplication.getContext(), PhoneCallConfirmationController.class);
 						if (data != null) {
@@ -289,7 +288,7 @@ public class ServiceDashboardController extends BaseController implements View.O
 	@Override
 	public void onBackPressed() {		
 		// The result is set before finish so the caller receives RESULT_OK.
-		setResult(-1);
+		setResult(RESULT_OK);
 		
 		///////////////////////////////////////////////////
 		// When canceling from service dashboard, 

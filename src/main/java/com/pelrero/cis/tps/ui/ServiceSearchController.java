@@ -188,7 +188,7 @@ public class ServiceSearchController extends BaseActivity {
 					SessionManager sessionManager = SessionManager.getInstance();
 	
 					VehicleInfoModel vModel = (VehicleInfoModel) result;
-					sessionManager.setSessionHandler(vModel);
+					sessionManager.setVehicleInfo(vModel);
 	
 					// The history entry is built from the returned vehicle, not from the typed
 					// query.

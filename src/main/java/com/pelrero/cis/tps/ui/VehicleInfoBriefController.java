@@ -208,7 +208,7 @@ public class VehicleInfoBriefController extends BaseInfoController implements Vi
 		setContentView(R.layout.vehicle_info_brief_form);
 
 		// Loaded after setContentView and before setupViews, which reads it.
-		vehicleData = SessionManager.getInstance().getSessionHandler();
+		vehicleData = SessionManager.getInstance().getVehicleInfo();
 		
 		// Then, customize the activity according to the custom requirements!
 		try {
