@@ -97,17 +97,14 @@ public final class TransformedResultImpl<R extends Result>
 
     /**
      * Only Releasable results are released. A RuntimeException from release is logged rather than
-     * rethrown, so callers holding the lock carry on. The builder capacity 18 is the length of
-     * "Unable to release ".
+     * rethrown, so callers holding the lock carry on.
      */
     public static void releaseResult(Result result) {
         if (result instanceof Releasable) {
             try {
                 ((Releasable) result).release();
             } catch (RuntimeException e) {
-                String valueOf = String.valueOf(result);
-                Log.w("TransformedResultImpl", new StringBuilder(valueOf.length() + 18)
-                        .append("Unable to release ").append(valueOf).toString(), e);
+                Log.w("TransformedResultImpl", "Unable to release " + result, e);
             }
         }
     }

@@ -77,9 +77,8 @@ public class ErrorPhoneController
                       );
                   displayText += errText;
                 }
-                CharSequence chrSeq = displayText;
                 // The display text is rendered as HTML, so any tags in it are interpreted.
-                textView.setText( Html.fromHtml(chrSeq.toString() ) );
+                textView.setText( Html.fromHtml(displayText) );
             }
         }
 

@@ -201,7 +201,7 @@ public class RemoveController extends BaseVehicleListController implements View.
 		Vector<VehicleRecord> emptyList = new Vector<VehicleRecord>();
 
 		// Starts empty and is filled from the registry. Without a registry the list stays empty.
-		adapter = this.new VehicleAdapter(this, R.id.lstVehicleRemoveList, emptyList);
+		adapter = new VehicleAdapter(this, R.id.lstVehicleRemoveList, emptyList);
 
 		if(vehicleRemover != null){
 			List<VehicleRecord> vehicles = vehicleRemover.getVehicles();

@@ -35,12 +35,7 @@ public class ServiceOnOffAcceptPopupController extends Activity {
 			String rNo = vehicle.getPlate();
 			// A space is put after the third character of the plate, e.g. "ABC123" becomes "ABC
 			// 123". So the plate needs at least 3 characters.
-			s = String.format("%s - %s", 
-									new Object[] {
-						                           (new StringBuilder(String.valueOf(rNo.substring(0, 3))))
-								                            .append(" ").append(rNo.substring(3)).toString(),
-						                           vehicle.getOwner()
-						                          });
+			s = String.format("%s - %s", rNo.substring(0, 3) + " " + rNo.substring(3), vehicle.getOwner());
 		}
 		((TextView)findViewById(R.id.txtOnoffAcceptPopupVehicleInfo)).setText(s);
 		View.OnClickListener onClickConfirm = new android.view.View.OnClickListener() {

@@ -53,7 +53,7 @@ public class ServiceOnoffStartController extends BaseController {
         // The plate is upper-cased, then split after the third character, e.g. "abc123" becomes
         // "ABC 123".
         String regNo = vehicle.getPlate().toUpperCase();
-        tmp.setText((new StringBuilder(String.valueOf(regNo.substring(0, 3)))).append(" ").append(regNo.substring(3)).toString());
+        tmp.setText(regNo.substring(0, 3) + " " + regNo.substring(3));
 
         TextView txtSectionTitle = (TextView) findViewById(R.id.txtSectionTitle);
 
