@@ -121,13 +121,13 @@ public final class Code93Reader extends OneDReader {
 
         // The left point is the middle of the start pattern; the right point is the middle of the
         // stop pattern.
-        float left = (float) (start[1] + start[0]) / 2.0f;
+        float left = (start[1] + start[0]) / 2.0f;
         float right = lastStart + lastPatternSize / 2.0f;
 
         return new Result(resultString,
                 null,
-                new ResultPoint[] {new ResultPoint(left, (float) rowNumber),
-                        new ResultPoint(right, (float) rowNumber)},
+                new ResultPoint[] {new ResultPoint(left, rowNumber),
+                        new ResultPoint(right, rowNumber)},
                 BarcodeFormat.CODE_93);
     }
 

@@ -185,7 +185,7 @@ public class ExpandedMenuPresenter implements MenuPresenter, AdapterView.OnItemC
 
 		@Override
 		public long getItemId(int i) {
-			return (long) i;
+			return i;
 		}
 
 		@Override

@@ -281,20 +281,20 @@ public class QrCodeDetector {
         float scale = 1.0f;
         int otherToX = fromX - (toX - fromX);
         if (otherToX < 0) {
-            scale = (float) fromX / (float) (fromX - otherToX);
+            scale = fromX / (float) (fromX - otherToX);
             otherToX = 0;
         } else if (otherToX >= image.getWidth()) {
-            scale = (float) (image.getWidth() - 1 - fromX) / (float) (otherToX - fromX);
+            scale = (image.getWidth() - 1 - fromX) / (float) (otherToX - fromX);
             otherToX = image.getWidth() - 1;
         }
         int otherToY = (int) (fromY - (toY - fromY) * scale);
 
         scale = 1.0f;
         if (otherToY < 0) {
-            scale = (float) fromY / (float) (fromY - otherToY);
+            scale = fromY / (float) (fromY - otherToY);
             otherToY = 0;
         } else if (otherToY >= image.getHeight()) {
-            scale = (float) (image.getHeight() - 1 - fromY) / (float) (otherToY - fromY);
+            scale = (image.getHeight() - 1 - fromY) / (float) (otherToY - fromY);
             otherToY = image.getHeight() - 1;
         }
         otherToX = (int) (fromX + (otherToX - fromX) * scale);

@@ -83,10 +83,10 @@ public class SeekBarTickHelper extends ProgressDrawableTiler {
                 int halfW = w >= 0 ? w / 2 : 1;
                 int halfH = h >= 0 ? h / 2 : 1;
                 this.tickDrawable.setBounds(-halfW, -halfH, halfW, halfH);
-                float spacing = (float) (this.seekBar.getWidth() - this.seekBar.getPaddingLeft() - this.seekBar.getPaddingRight()) / (float) count;
+                float spacing = (this.seekBar.getWidth() - this.seekBar.getPaddingLeft() - this.seekBar.getPaddingRight()) / (float) count;
                 // Save and restore so the translations do not carry over to later drawing.
                 int saveCount = canvas.save();
-                canvas.translate((float) this.seekBar.getPaddingLeft(), (float) (this.seekBar.getHeight() / 2));
+                canvas.translate(this.seekBar.getPaddingLeft(), this.seekBar.getHeight() / 2);
 
                 for (int i = 0; i <= count; ++i) {
                     this.tickDrawable.draw(canvas);

@@ -122,7 +122,7 @@ public class ServiceSearchController extends BaseActivity {
 
         history.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-                SearchHistoryItem item = (SearchHistoryItem) vehicleAdapter.getItem(position);
+                SearchHistoryItem item = vehicleAdapter.getItem(position);
                 String vhRegNo = item.getRegNumber();
                 // Tapping a history entry clears its "new" mark and saves it. It then searches
                 // without storing, so the entry is not added twice.
