@@ -90,8 +90,7 @@ public class ApiRequest extends RemoteCall {
     }
 
     public static String executeOn(ApiRequest request, HttpUriRequest uriRequest) {
-        String raw = request.performRequest(uriRequest);
-        return raw;
+        return request.performRequest(uriRequest);
     }
 
     /**

@@ -13,28 +13,28 @@ public final class ConnectionResultCreator implements Parcelable.Creator {
         // The returned value is the position where this object's fields end. The loop below reads
         // fields until it reaches that position.
         int end = SafeParcelReader.validateObjectHeader(parcel);
-        int i = 0;
-        int j = 0;
-        String str = null;
-        PendingIntent pendingintent = null;
+        int version = 0;
+        int statusCode = 0;
+        String message = null;
+        PendingIntent resolution = null;
         do {
             if (parcel.dataPosition() < end) {
                 int header = SafeParcelReader.readHeader(parcel);
                 switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    i = SafeParcelReader.readInt(parcel, header);
+                    version = SafeParcelReader.readInt(parcel, header);
                     break;
 
                 case 2:
-                    j = SafeParcelReader.readInt(parcel, header);
+                    statusCode = SafeParcelReader.readInt(parcel, header);
                     break;
 
                 case 3:
-                    pendingintent = SafeParcelReader.createParcelable(parcel, header, PendingIntent.CREATOR);
+                    resolution = SafeParcelReader.createParcelable(parcel, header, PendingIntent.CREATOR);
                     break;
 
                 case 4:
-                    str = SafeParcelReader.createString(parcel, header);
+                    message = SafeParcelReader.createString(parcel, header);
                     break;
 
                 // Unknown field ids are skipped, not rejected. Any field never seen keeps its
@@ -45,16 +45,15 @@ public final class ConnectionResultCreator implements Parcelable.Creator {
                 }
             } else {
                 SafeParcelReader.ensureAtEnd(parcel, end);
-                // The argument order here is i, j, pendingintent, str, which differs from field
-                // ids 3 and 4.
-                return new ConnectionResult(i, j, pendingintent, str);
+                // The arguments follow the field ids 1 to 4.
+                return new ConnectionResult(version, statusCode, resolution, message);
             }
         } while (true);
     }
 
     @Override
-    public final Object[] newArray(int i)
+    public final Object[] newArray(int size)
     {
-        return new ConnectionResult[i];
+        return new ConnectionResult[size];
     }
 }

@@ -13,14 +13,14 @@ public final class SafetyNetTokenCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         int objectEnd = SafeParcelReader.validateObjectHeader(parcel);
-        String str = null;
+        String token = null;
         // objectEnd is an absolute parcel position, so the loop stops at this object's end rather
         // than at the end of the parcel.
         while (parcel.dataPosition() < objectEnd) {
             int fieldHeader = SafeParcelReader.readHeader(parcel);
             switch (SafeParcelReader.getFieldId(fieldHeader)) {
                 case 2:
-                    str = SafeParcelReader.createString(parcel, fieldHeader);
+                    token = SafeParcelReader.createString(parcel, fieldHeader);
                     break;
                 default:
                     SafeParcelReader.skipUnknownField(parcel, fieldHeader);
@@ -28,12 +28,12 @@ public final class SafetyNetTokenCreator implements Parcelable.Creator {
             }
         }
         SafeParcelReader.ensureAtEnd(parcel, objectEnd);
-        // str stays null when field 2 is absent.
-        return new zzf(str);
+        // token stays null when field 2 is absent.
+        return new zzf(token);
     }
 
     @Override
-    public final Object[] newArray(int i) {
-        return new zzf[i];
+    public final Object[] newArray(int size) {
+        return new zzf[size];
     }
 }
