@@ -27,7 +27,7 @@ public class ScanningResultController extends Activity implements View.OnClickLi
 	public VehicleInfoModel scanResult = null;
 
 	/**
-	 * Tar fram alla vï¿½rden fr scanResult och uppdaterar GUI
+	 * Tar fram alla värden fr scanResult och uppdaterar GUI
 	 */
 	public final void bindScanResult() {
 
