@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.pelrero.cis.tps.R;
@@ -92,8 +91,8 @@ public class ScanningResultController extends Activity implements View.OnClickLi
 				txtStatDate.setText(text);
 			} else {
 				txtStatDate.setVisibility(View.GONE);
-				((TextView) findViewById(R.id.CarInfoShort_lbl4)).setVisibility(View.GONE);
-				((ImageView) findViewById(R.id.CarInfoShort_sep4)).setVisibility(View.GONE);
+				findViewById(R.id.CarInfoShort_lbl4).setVisibility(View.GONE);
+				findViewById(R.id.CarInfoShort_sep4).setVisibility(View.GONE);
 			}
 
 			String insp = inspection.getTerm();

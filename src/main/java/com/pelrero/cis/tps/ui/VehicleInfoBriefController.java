@@ -5,7 +5,6 @@ import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.pelrero.cis.tps.R;
@@ -79,7 +78,7 @@ public class VehicleInfoBriefController extends BaseInfoController implements Vi
 			tv.setText(desc);
 		else {
 			findViewById(R.id.ItemLayout_1).setVisibility(View.GONE);
-			(((ImageView) findViewById(R.id.CarInfoShort_sep1))).setVisibility(View.GONE);
+			findViewById(R.id.CarInfoShort_sep1).setVisibility(View.GONE);
 		}
 		// Model - may be empty title.
 		tv = (TextView) findViewById(R.id.txtVehicleModel);
@@ -88,7 +87,7 @@ public class VehicleInfoBriefController extends BaseInfoController implements Vi
 			tv.setText(desc);
 		else {
 			findViewById(R.id.ItemLayout_2).setVisibility(View.GONE);
-			(((ImageView) findViewById(R.id.CarInfoShort_sep2))).setVisibility(View.GONE);
+			findViewById(R.id.CarInfoShort_sep2).setVisibility(View.GONE);
 		}
 		// Vehicle color description - may be empty title.
 		tv = (TextView) findViewById(R.id.txtVehicleColor);
@@ -97,7 +96,7 @@ public class VehicleInfoBriefController extends BaseInfoController implements Vi
 			tv.setText(desc);
 		else {
 			findViewById(R.id.ItemLayout_3).setVisibility(View.GONE);
-			(((ImageView) findViewById(R.id.CarInfoShort_sep3))).setVisibility(View.GONE);
+			findViewById(R.id.CarInfoShort_sep3).setVisibility(View.GONE);
 		}
 		// Vehicle status - may be empty title.
 		tv = (TextView) findViewById(R.id.txtStatusDate);
@@ -108,7 +107,7 @@ public class VehicleInfoBriefController extends BaseInfoController implements Vi
 			tv.setText(desc);
 		else {
 			findViewById(R.id.ItemLayout_4).setVisibility(View.GONE);
-			(((ImageView) findViewById(R.id.CarInfoShort_sep4))).setVisibility(View.GONE);
+			findViewById(R.id.CarInfoShort_sep4).setVisibility(View.GONE);
 		}
 		
 		// Inspection term - may be empty title.
@@ -118,7 +117,7 @@ public class VehicleInfoBriefController extends BaseInfoController implements Vi
 			tv.setText(desc);
 		else {
 			findViewById(R.id.ItemLayout_5).setVisibility(View.GONE);
-			(((ImageView) findViewById(R.id.CarInfoShort_sep5))).setVisibility(View.GONE);
+			findViewById(R.id.CarInfoShort_sep5).setVisibility(View.GONE);
 		}
 		// Vehicle ban - may be empty title.
 		tv = (TextView) findViewById(R.id.txtDrivingBan);
@@ -127,7 +126,7 @@ public class VehicleInfoBriefController extends BaseInfoController implements Vi
 			tv.setText(desc);
 		else {
 			findViewById(R.id.ItemLayout_6).setVisibility(View.GONE);
-			(((ImageView) findViewById(R.id.CarInfoShort_sep6))).setVisibility(View.GONE);
+			findViewById(R.id.CarInfoShort_sep6).setVisibility(View.GONE);
 		}
 		
 		// Use ban codes
@@ -137,7 +136,7 @@ public class VehicleInfoBriefController extends BaseInfoController implements Vi
 			tv.setText(desc);
 		else {
 			findViewById(R.id.ItemLayout_7).setVisibility(View.GONE);
-			(((ImageView) findViewById(R.id.CarInfoShort_sep7))).setVisibility(View.GONE);
+			findViewById(R.id.CarInfoShort_sep7).setVisibility(View.GONE);
 		}
 		
 		// Disclosures
@@ -147,7 +146,7 @@ public class VehicleInfoBriefController extends BaseInfoController implements Vi
 			tv.setText(desc);
 		else {
 			findViewById(R.id.ItemLayout_8).setVisibility(View.GONE);
-			(((ImageView) findViewById(R.id.CarInfoShort_sep8))).setVisibility(View.GONE);
+			findViewById(R.id.CarInfoShort_sep8).setVisibility(View.GONE);
 		}
 		
 		// Specials
